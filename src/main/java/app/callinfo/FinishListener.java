@@ -1,0 +1,8 @@
+package app.callinfo;
+
+/**
+ * Callback with no arguments, signalling that an operation has finished.
+ */
+public interface FinishListener {
+    void onFinished();
+}

@@ -1,0 +1,27 @@
+package app.callinfo;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Base class for native ad layouts; subclasses build adView in initViews2 before populateAd is
+ * called.
+ */
+public abstract class NativeAdRenderer {
+    public Context context;
+    public NativeAdView adView;
+
+    public NativeAdRenderer(Context context) {
+        this.context = context;
+    }
+
+    public abstract void initViews2();
+
+    public abstract void populateAd(NativeAd nativeAd);
+
+    public NativeAdView getAdView() {
+        return adView;
+    }
+}

@@ -1,0 +1,8 @@
+package app.callinfo;
+
+/**
+ * Receives progress updates as a single float value.
+ */
+public interface ProgressListener {
+    void onProgress(float progress);
+}

@@ -1,0 +1,8 @@
+package engine.app.listener;
+
+/**
+ * Callback for when a full-screen ad is dismissed.
+ */
+public interface AppFullAdsCloseListner {
+    void onAdClosed();
+}

@@ -1,0 +1,51 @@
+package engine.app.utils.applovinadshelper;
+
+import android.view.TextureView;
+
+public class AspectRatioTextureView extends TextureView {
+
+    public int ratioWidth;
+    public int ratioHeight;
+
+    public interface OnMeasureCompletionListener {
+        void onMeasureCompleted(int width, int height);
+    }
+
+    public OnMeasureCompletionListener measureCompletionListener;
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (ratioWidth > 0 && ratioHeight > 0) {
+            int newWidth;
+            int newHeight;
+            // Scale both ratio dimensions by whichever side overflows the current view size more
+            float heightRatio = ((float) ratioHeight) / getHeight();
+            float widthRatio = ((float) ratioWidth) / getWidth();
+            if (heightRatio > widthRatio) {
+                newHeight = (int) Math.ceil((float) ratioHeight / (float) heightRatio);
+                newWidth = (int) Math.ceil((float) ratioWidth / (float) heightRatio);
+            } else {
+                newHeight = (int) Math.ceil((float) ratioHeight / (float) widthRatio);
+                newWidth = (int) Math.ceil((float) ratioWidth / (float) widthRatio);
+            }
+
+            setMeasuredDimension(newWidth, newHeight);
+
+            if (measureCompletionListener != null) {
+                measureCompletionListener.onMeasureCompleted(newWidth, newHeight);
+            }
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+    protected AspectRatioTextureView() {
+        super(null);
+    }
+
+    public void setOnMeasureCompletionListener(
+            OnMeasureCompletionListener listener
+    ) {
+        this.measureCompletionListener = listener;
+    }
+}

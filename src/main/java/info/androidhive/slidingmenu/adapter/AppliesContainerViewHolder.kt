@@ -1,0 +1,154 @@
+package info.androidhive.slidingmenu.adapter
+
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.UnderlineSpan
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import engine.app.utils.DebugLogger
+import info.androidhive.slidingmenu.service.canDrawOverlays
+import info.androidhive.slidingmenu.service.getAppIcon
+import info.androidhive.slidingmenu.service.hasUsageStatsPermission
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import pnd.app2.vault5.R
+import pnd.app2.vault5.databinding.AppListItemBinding
+import pnd.app2.vault5.databinding.AppListItemHeaderBinding
+import temp.applock.smart.App
+
+abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.ViewHolder(item.root) {
+
+
+    class AppListViewHolder(val listBinding: AppListItemBinding, private val adapter: AppListAdapter) :
+        AppliesContainerViewHolder(listBinding), View.OnClickListener {
+
+
+        override fun onClick(v: View?) {
+            toggleLockSwitch()
+        }
+
+        fun toggleLockSwitch() {
+            val cur = listBinding.appLockSwitchButton.isChecked
+            listBinding.appLockSwitchButton.isChecked = !cur
+
+            // The switch is flipped before the permission check, so isSwitchOn is the state the
+            // user asked for, and it is reported to onAppClick even when permissions are missing.
+            listBinding.appLockSwitchButton.isChecked.let { isSwitchOn ->
+                val app = adapter.appList?.get(bindingAdapterPosition)
+                val hasAllPermission =
+                    adapter.context != null && canDrawOverlays(adapter.context!!) && hasUsageStatsPermission(
+                        adapter.context
+                    )
+                if (hasAllPermission) {
+                    adapter.onAppClick?.invoke(app, absoluteAdapterPosition, isSwitchOn, true)
+                    applyLockState(isSwitchOn)
+                } else {
+                    // Without overlay and usage-stats permission the switch is forced back off, so
+                    // the row never shows a lock that was not applied.
+                    listBinding.appLockSwitchButton.isChecked = false
+                    adapter.onAppClick?.invoke(app, absoluteAdapterPosition, isSwitchOn, false)
+                }
+            }
+        }
+
+        fun applyLockState(locked: Boolean) {
+            adapter.appList?.get(bindingAdapterPosition)?.apply {
+                // Setting isUnlock marks the item as resolved, so bindApp stops re-reading
+                // selectedPackages for it on later binds.
+                isUnlock = true
+                isLocked = locked
+            }
+            // Rebinding the row makes bindApp redraw the switch from isLocked.
+            adapter.notifyItemChanged(bindingAdapterPosition)
+        }
+
+        fun bindApp(app: App?) {
+            // Handle app lock status
+            if (app != null) {
+                // Lock state is looked up in selectedPackages only once per item; a package absent
+                // from it, or a null set, counts as unlocked.
+                if (!app.isUnlock) {
+                    adapter.scope.launch {
+                        val isAppLocked =
+                            adapter.selectedPackages?.contains(app.packageName)
+                        app.isUnlock = true
+                        app.isLocked = (isAppLocked ?: false)
+                        withContext(Dispatchers.Main) {
+                            // The switch is set on the main thread after the lookup, overriding
+                            // the value bindApp set synchronously below.
+                            listBinding.appLockSwitchButton.isChecked = (isAppLocked ?: false)
+                        }
+                    }
+                }
+            }
+
+            // Icon loading
+            adapter.scope.launch {
+                val appIcon =
+                    adapter.context?.let { getAppIcon(it, app?.packageName) }
+                withContext(Dispatchers.Main) {
+                    // A recycled holder may get this icon late, since the launched job is not tied
+                    // to the bound position.
+                    listBinding.appIcon.setImageDrawable(appIcon)
+                }
+            }
+
+            // Update other UI components
+            listBinding.appLockSwitchButton.isChecked = app?.isLocked ?: false
+            listBinding.appTitle.text = app?.title ?: ""
+
+            listBinding.fullItemView.setOnClickListener(this)
+        }
+    }
+
+    class HeaderViewHolder(val headerBinding: AppListItemHeaderBinding, val adapter: AppListAdapter) :
+        AppliesContainerViewHolder(headerBinding), View.OnClickListener {
+
+        override fun onClick(v: View?) {
+            // The tag is the header description set in bindApp; a null or non-String tag throws
+            // here.
+            val appListName = v?.tag as String
+            if (adapter.context != null && canDrawOverlays(adapter.context!!) && hasUsageStatsPermission(adapter.context)) {
+                adapter.onHeaderClick?.invoke(absoluteAdapterPosition,appListName,true)
+            } else {
+                adapter.onHeaderClick?.invoke(absoluteAdapterPosition,appListName,false)
+            }
+        }
+
+        fun bindApp(app: App?) {
+            // With a null app the text reads "null : null".
+            headerBinding.recommendedAppListHeader.text = highlightSeparator("${app?.description} : ${app?.count}")
+            DebugLogger.d("HeaderViewHolder","A13 updateUi ${app?.isAllLocked}")
+            if (app != null) {
+                updateLockAllLabel(app.isAllLocked)
+                headerBinding.lockOrUnLockAllRecommendedPps.tag = app.description
+                headerBinding.lockOrUnLockAllRecommendedPps.setOnClickListener(this)
+            }
+        }
+
+
+        fun updateLockAllLabel(isLocked: Boolean) {
+            headerBinding.lockOrUnLockAllRecommendedPps.text =
+                if (isLocked) underlineText(adapter.context?.getString(R.string.un_lock_all) ?: "") else
+                    underlineText(adapter.context?.getString(R.string.lock_all) ?: "")
+        }
+
+        fun underlineText(text: String): SpannableString {
+            val content = SpannableString(text)
+            content.setSpan(UnderlineSpan(), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            return content
+        }
+        fun highlightSeparator(text: String): SpannableString {
+            val content = SpannableString(text)
+            val separatorIndex = text.indexOf(":")
+            // Colors everything from the separator to the end of the text
+            content.setSpan(ForegroundColorSpan(ContextCompat.getColor(adapter.context!!,R.color.colorPrimary)), separatorIndex, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            return content
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package info.androidhive.slidingmenu.service
+
+/**
+ * Declared with no members.
+ */
+class PermissionChecker

@@ -1,0 +1,142 @@
+package version_3
+
+import android.Manifest
+import android.app.AppOpsManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Process
+import android.provider.Settings
+import android.view.View
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+import engine.app.adshandler.AHandler
+import engine.app.fcm.GCMPreferences
+import engine.app.openads.AppOpenAdsHandler
+import engine.app.server.v2.Slave
+
+import pnd.app2.vault5.R
+
+import version_3.adapter.AppUtilsLang
+
+open class BaseActivity : AppCompatActivity() {
+
+    var gcmPreferences: GCMPreferences? = null
+
+    private var dialogBuilder: MaterialAlertDialogBuilder? = null
+
+
+    /**
+     * The builder is created once and reused, so each call resets title, message and both buttons.
+     * The callback gets true for OK, false for cancel. A null callback leaves both buttons only
+     * closing the dialog.
+     */
+    fun showConfirmDialog(title: String?, message: String?, callback: ((Boolean, DialogInterface) -> Unit)?) {
+        if (dialogBuilder == null) dialogBuilder = MaterialAlertDialogBuilder(this)
+
+        dialogBuilder?.setBackground(ContextCompat.getDrawable(this, R.drawable.lollipop_permission_bg))
+        dialogBuilder?.setTitle(title)?.setMessage(message)?.setPositiveButton(
+            R.string.ok
+        ) { dialogInterface, i ->
+            if (callback != null) {
+                callback.invoke(true, dialogInterface)
+            }
+        }?.setNegativeButton(
+            R.string.pindi_cancel
+        ) { dialogInterface, i ->
+            if (callback != null) {
+                callback.invoke(false, dialogInterface)
+            }
+        }?.create()?.show()
+    }
+
+    fun openAppSettings() {
+        // The flag is switched off before the settings screen opens.
+        AppOpenAdsHandler.showAppOpenAd = false
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+        // A "package:<this app>" URI makes settings open this app's own detail page.
+        val uri: Uri = Uri.fromParts("package", this.packageName, null)
+        intent.data = uri
+        startActivity(intent)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+
+
+        super.onCreate(savedInstanceState)
+
+        if (gcmPreferences == null) gcmPreferences = GCMPreferences(this)
+
+        val localeManager = AppUtilsLang.instance
+        // Applied after super.onCreate. The selected language may be null when none is stored.
+        localeManager.updateLocale(this, gcmPreferences?.getSelectedLanguage())
+
+
+    }
+
+
+    fun getBannerHeader2(): View {
+        return AHandler.getInstance().getBannerHeader(this)
+    }
+
+
+    fun hasPhoneStatePermissionAlt(): Boolean {
+        // Below API 23 permissions are granted at install, so this is always true there. 0 is
+        // PERMISSION_GRANTED.
+        return if (Build.VERSION.SDK_INT < 23) true else checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == 0
+    }
+
+    fun hasPhoneStatePermission(): Boolean{
+        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == 0
+    }
+
+    fun hasCameraPermission(): Boolean {
+        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.CAMERA) == 0
+    }
+
+    /**
+     * canDrawOverlays exists only from API 23; older versions grant overlays at install.
+     */
+    fun hasOverlayPermission(): Boolean {
+        return if (Build.VERSION.SDK_INT >= 23) {
+            Settings.canDrawOverlays(this)
+        } else true
+    }
+
+    fun isSlaveEnabled(): Boolean {
+
+
+
+        // A purchase always disables it, whatever IS_SLAVE_ENABLED says. Otherwise only the exact
+        // string "1" enables it.
+        if (Slave.hasPurchased(this)) {
+            return false
+        }
+
+        return Slave.IS_SLAVE_ENABLED == "1"
+    }
+
+    fun hasUsageStatsPermission(): Boolean {
+        val systemService = getSystemService(Context.APP_OPS_SERVICE)
+        if (systemService != null) {
+            val mode = (systemService as AppOpsManager).checkOpNoThrow(
+                "android:get_usage_stats",
+                Process.myUid(), getPackageName()
+            )
+            // 0 is MODE_ALLOWED; MODE_DEFAULT and every other mode count as not granted.
+            return mode == 0
+        } else {
+            // Without an app-ops service this throws rather than returning false.
+            throw NullPointerException("null cannot be cast to non-null type android.app.AppOpsManager")
+        }
+    }
+
+}

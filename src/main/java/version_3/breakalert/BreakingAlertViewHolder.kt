@@ -1,0 +1,113 @@
+package version_3.breakalert
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.Glide
+import engine.app.adshandler.AHandler
+import info.androidhive.slidingmenu.service.formatDate
+import info.androidhive.slidingmenu.service.formatTime
+import info.androidhive.slidingmenu.service.hide
+import info.androidhive.slidingmenu.service.show2
+import pnd.app2.vault5.databinding.AdsPlacementBinding
+import pnd.app2.vault5.databinding.ListofhiddenpicBinding
+
+sealed class BreakingAlertViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
+    class BreakingAlertItemViewHolder(
+        val binding: ListofhiddenpicBinding,
+        val adapter: BreakingAlertAdapter
+    ) : BreakingAlertViewHolder(binding),
+        View.OnClickListener, View.OnLongClickListener {
+        fun getAppLabel(packagenameString: String): String? {
+            return binding.root.context.packageManager
+                ?.getApplicationInfo(
+                    packagenameString, 0
+                )?.let {
+                    // The label is read from the app's info, so this expects pkgName to name an
+                    // installed package.
+                    binding.root.context?.packageManager?.getApplicationLabel(it) as String
+                }
+        }
+
+        fun toggleItem(checked: Boolean?) {
+            // Indexes the list that includes the ad placeholders, so absoluteAdapterPosition maps
+            // straight onto it.
+            val hiddenItem = adapter.hiddenItems?.get(absoluteAdapterPosition)
+            hiddenItem?.let {
+                // A null state is stored as unchecked. The listener still gets the raw value and
+                // may get a null item.
+                it.isItemSelected = checked ?: false
+                adapter.notifyItemChanged(absoluteAdapterPosition)
+            }
+            adapter.checkChangeListener?.invoke(checked, hiddenItem)
+        }
+
+        fun bindItem(hiddenItem: HiddenItem) {
+            val item = hiddenItem
+            val dateAndTime = item.installTime
+            binding.date.text = formatDate(dateAndTime)
+            binding.time.text = formatTime(dateAndTime)
+
+            if (adapter.isSelectionMode) {
+                show2(binding.checkBox)
+            } else {
+                hide(binding.checkBox)
+            }
+
+            binding.checkBox.isChecked = item.isItemSelected
+            // Without an activity the row stops binding here, before the image, icon, label and
+            // click listeners.
+            val context = adapter.activity?.applicationContext ?: return
+            Glide.with(context).load(item.appName)
+                .into(binding.imageView)
+            binding.appIcon.setImageDrawable(
+                binding.root.context.packageManager.getApplicationIcon(
+                    item.pkgName ?: ""
+                )
+            )
+            // A null pkgName ends binding here, so no click listeners are set for this row.
+            binding.appName.text =
+                getAppLabel(item.pkgName ?: return)
+
+            binding.checkBox.setOnClickListener(this)
+            binding.patternLayout.setOnClickListener(this)
+            binding.patternLayout.setOnLongClickListener(this)
+        }
+
+        override fun onClick(v: View?) {
+            // Outside selection mode a tap opens the item. Inside it, the tap flips the item's
+            // selection.
+            if (!adapter.isSelectionMode) {
+                adapter.itemClickListener?.invoke(
+                    adapter.hiddenItems?.get(absoluteAdapterPosition) ?: return
+                )
+            } else {
+                adapter.hiddenItems?.get(absoluteAdapterPosition)?.isItemSelected?.let {
+                    toggleItem(
+                        !it
+                    )
+                }
+            }
+        }
+
+        override fun onLongClick(v: View?): Boolean {
+            // Returning false once selection mode is on lets the tap handler toggle the row
+            // instead.
+            if (adapter.isSelectionMode) return false
+            adapter.isSelectionMode = true
+            toggleItem(true)
+            // A full refresh so every row rebinds and shows its checkbox.
+            adapter.notifyDataSetChanged()
+            return true
+        }
+    }
+
+    class AdsViewHolder(val binding: AdsPlacementBinding, val adapter: BreakingAlertAdapter) :
+        BreakingAlertViewHolder(binding) {
+        fun bindAds() {
+            // Recycled holders would otherwise keep stacking ad views.
+            binding.adsView.removeAllViews()
+            binding.adsView.addView(AHandler.getInstance().getListAdView(adapter.activity))
+        }
+    }
+}

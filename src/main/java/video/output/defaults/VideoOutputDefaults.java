@@ -1,0 +1,35 @@
+package video.output.defaults;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+import androidx.annotation.RestrictTo.Scope;
+import androidx.camera.core.impl.ConstantObservable;
+import androidx.camera.core.impl.Observable;
+import androidx.camera.video.StreamInfo;
+import androidx.camera.video.VideoOutput;
+import androidx.camera.video.VideoOutput.SourceState;
+
+/**
+ * Static fallbacks that take the VideoOutput as their first argument.
+ */
+public final class VideoOutputDefaults {
+
+    @NonNull
+    @RestrictTo(Scope.LIBRARY_GROUP)
+    public static Observable defaultState(final VideoOutput video_output) {
+        // Builds a fresh observable from a null value on each call.
+        return ConstantObservable.f(null) ;
+    }
+    @NonNull
+    @RestrictTo(Scope.LIBRARY_GROUP)
+    public static Observable defaultStreamInfo(final VideoOutput video_output) {
+        // Every caller receives the same shared StreamInfo.c object.
+        return StreamInfo.c ;
+    }
+    /**
+     * Empty body: a source state change has no effect.
+     */
+    @RestrictTo(Scope.LIBRARY_GROUP)
+    public static void ignoreSourceState(final VideoOutput video_output, final SourceState source_state) {
+    }
+}
