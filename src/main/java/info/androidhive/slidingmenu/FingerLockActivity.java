@@ -122,7 +122,20 @@ public class FingerLockActivity extends Activity {
             FingerprintManagerCompat fingerprintManagerCompat = FingerprintManagerCompat.from(this);
             FingerprintManagerCompat.CryptoObject cryptoObject = new FingerprintManagerCompat.CryptoObject(cipher);
             FingerprintHandler helper = new FingerprintHandler(this);
-            helper.authenticate(fingerprintManagerCompat,cryptoObject,"",null);
+            helper.setFailedCallBack(new FingerprintHandler.FailedCallBack() {
+                public void onFailed() {
+                    Toast.makeText(FingerLockActivity.this, "Fingerprint not recognised", Toast.LENGTH_SHORT).show();
+                }
+            });
+            helper.authenticate(fingerprintManagerCompat,cryptoObject,"",new FingerprintHandler.ExitCallback() {
+                public void onSuccess() {
+                    finish();
+                }
+
+                public void onError(String errMsgId) {
+                    Toast.makeText(FingerLockActivity.this, errMsgId, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 

@@ -60,9 +60,9 @@ class FragmentContainerActivity : BaseActivity(),StringPickerDialog.OnClickListe
         // Back first leaves selection mode in the intruder list; only a second back closes the
         // activity.
         if (fragment is BreakAlertFragment) {
-            if (fragment.isSelectionMode()) {
+            if (fragment.selectionMode) {
                 // User is in selection mode, leave it when back is pressed
-                fragment.setSelectionMode(false)
+                fragment.selectionMode = false
             } else {
                 // No selection mode, proceed with normal back navigation
                 super.onBackPressed()
@@ -105,7 +105,7 @@ class FragmentContainerActivity : BaseActivity(),StringPickerDialog.OnClickListe
         alertDialog.show()
     }
 
-    override fun onItemCount(total: Int) {
+    override fun onItemCountChanged(total: Int) {
 
         // The fragment sends -1 to restore the plain title, e.g. 3 shows "Selected : 3".
         val counts = if (total == -1) this.getText(R.string.intruder).toString() else this.getText(R.string.selected) .toString()+ " : " + total

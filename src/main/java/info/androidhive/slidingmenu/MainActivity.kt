@@ -40,9 +40,9 @@ import engine.app.server.v2.Slave
 import engine.app.serviceprovider.Utils
 import engine.app.utils.DebugLogger
 
-import info.androidhive.slidingmenu.service.getFragmentTypeKey
-import info.androidhive.slidingmenu.service.getIntruderValue
-import info.androidhive.slidingmenu.service.getSettingValue
+import info.androidhive.slidingmenu.service.fragmentTypeKey
+import info.androidhive.slidingmenu.service.intruderValue
+import info.androidhive.slidingmenu.service.settingValue
 import info.androidhive.slidingmenu.service.areAllItemsHidden
 import info.androidhive.slidingmenu.service.hide
 import info.androidhive.slidingmenu.service.show2
@@ -148,8 +148,9 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
      */
     private fun handleDeeplinkIntent() {
         if (intent != null) {
-            val clickType = intent.getStringExtra("click_type")
-            val clickValue = intent.getStringExtra("click_value")
+            // app.ads.Utils.handleDeeplink sends its deeplink value as "key_from_calldorado".
+            val clickType = intent.getStringExtra("click_type") ?: intent.getStringExtra("key_from_calldorado")?.let { "deeplink" }
+            val clickValue = intent.getStringExtra("click_value") ?: intent.getStringExtra("key_from_calldorado")
             if (clickType != null && clickValue != null) {
 
                 if (clickType.equals("deeplink", ignoreCase = true)) {
@@ -160,7 +161,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
                             startActivity(
                                 Intent(
                                     applicationContext, FragmentContainerActivity::class.java
-                                ).putExtra(getFragmentTypeKey(), getSettingValue())
+                                ).putExtra(fragmentTypeKey, settingValue)
                             )
                         }
 
@@ -176,7 +177,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
                             startActivity(
                                 Intent(
                                     applicationContext, FragmentContainerActivity::class.java
-                                ).putExtra(getFragmentTypeKey(), getIntruderValue())
+                                ).putExtra(fragmentTypeKey, intruderValue)
                             )
                         }
 
@@ -237,7 +238,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
     private fun closeSearchViewIfOpen(): Boolean {
         var isSearchViewClosed = true
         val appLockFragment = appLockFragment
-        val searchView = appLockFragment?.getSearchView()
+        val searchView = appLockFragment?.searchView
         if (searchView != null && !searchView.isIconified) {
             searchView.setIconified(true) // Collapse the SearchView
             return false
@@ -262,7 +263,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
                 Intent(
                     applicationContext,
                     FragmentContainerActivity::class.java
-                ).putExtra(getFragmentTypeKey(), getSettingValue())
+                ).putExtra(fragmentTypeKey, settingValue)
             )
             showInterstitialAd()
         }
@@ -312,7 +313,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
                                 Intent(
                                     applicationContext,
                                     FragmentContainerActivity::class.java
-                                ).putExtra(getFragmentTypeKey(), getIntruderValue())
+                                ).putExtra(fragmentTypeKey, intruderValue)
                             )
                         }
 
@@ -324,7 +325,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
                     closeSearchViewIfOpen()
                     startActivity(
                         Intent(applicationContext, FragmentContainerActivity::class.java)
-                            .putExtra(getFragmentTypeKey(), getIntruderValue()))
+                            .putExtra(fragmentTypeKey, intruderValue))
                     showInterstitialAd()
                 }
             }
@@ -332,9 +333,6 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
     }
 
     private fun requestPhoneStatePermission() {
-        // Use the new ActivityResultContracts API to request permission.
-        permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
-
         // Check if the permission can be requested directly or if a rationale should be shown.
         val shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(
             this, Manifest.permission.READ_PHONE_STATE
@@ -366,7 +364,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
      */
     private fun showPasswordDialogIfNeeded() {
         val dbHandler = DataBaseHandler(this)
-        if (dbHandler.needsDefaultPassword()) {
+        if (dbHandler.isDefaultFirstTime()) {
             val defaultPasswordFragment: DialogFragment = DefaultPasswordFragment()
             defaultPasswordFragment.isCancelable = false
             defaultPasswordFragment.show(supportFragmentManager, "Show")
@@ -449,7 +447,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
         }
 
         // Request phone permission if needed
-        if (!hasPhonePermission()) {
+        if (!hasPhoneStatePermission()) {
             requestPhoneStatePermission()
         }
 

@@ -16,7 +16,7 @@ import pnd.app2.vault5.R;
 
 import temp.app.galleryv2.DataHandler;
 
-import version_3.activity.BaseActivity;
+import version_3.BaseActivity;
 
 public class RecoveryV3 extends BaseActivity {
     public DataBaseHandler dbHandler;
@@ -54,7 +54,7 @@ public class RecoveryV3 extends BaseActivity {
                 }
             }
         });
-        adsBannerLayout.addView(AHandler.S().L(this));
+        adsBannerLayout.addView(AHandler.getInstance().getBannerView(this));
     }
 
     @Override
@@ -73,11 +73,11 @@ public class RecoveryV3 extends BaseActivity {
 
     public void showMessageDialog(String message, String title) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-        builder.setTitle(title).f(message)
-                .k(getResources().getString(R.string.pindi_ok), (dialog, which) -> {
+        builder.setTitle(title).setMessage(message)
+                .setPositiveButton(getResources().getString(R.string.pindi_ok), (dialog, which) -> {
                     dialog.dismiss();
                     onBackPressed();
-                }).p();
+                }).show();
     }
 
 

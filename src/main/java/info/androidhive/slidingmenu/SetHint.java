@@ -54,7 +54,7 @@ public class SetHint extends Activity {
 		submitButton.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				AHandler.S().K0(SetHint.this, true);
+				AHandler.getInstance().showFullAds(SetHint.this, true);
 				if(questionField.getText().toString().length() > 2 && answerField.getText().toString().length() > 2){
 					submitButton.setBackgroundColor(getResources().getColor(R.color.grey));
 					dbHandler.setQuestion(questionField.getText().toString());

@@ -12,6 +12,6 @@ class PasswordActivityApplock: PasswordActivity() {
     }
 
     override fun onImageCaptured(imageFile: ByteArray) {
-        TODO("Not yet implemented")
+        super.onImageCaptured(imageFile)
     }
 }

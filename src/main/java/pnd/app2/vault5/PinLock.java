@@ -40,6 +40,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ads.DataBaseHandler;
 import app.ads.Utils;
@@ -85,6 +86,8 @@ import pnd.app2.vault5.fingerprint.FingerprintHandler;
 import temp.app.galleryv2.DataHandler;
 
 import version_3.activity.SetHintV3;
+import version_3.breakalert.HiddenItem;
+import version_3.breakalert.MyDataBase;
 import version_3.breakalert.Preference;
 
 @SuppressWarnings("deprecation")
@@ -98,7 +101,7 @@ public class PinLock extends HiddenCameraActivity {
     public String savedPassword = "12345";
     public String launchMode = '3'+"";
     public boolean settingNewPassword ;
-    public String packageName = Utils.defaultPackageName;
+    public String packageName = Utils.packageName;
     public LinearLayout adsBannerLayout;
     public DataBaseHandler dbHandler;
     public KeyStore keyStore;
@@ -171,21 +174,21 @@ public class PinLock extends HiddenCameraActivity {
                         if(newPassword.equalsIgnoreCase(confirmPassword))
                         {
                             DataHandler dh =new DataHandler(getApplicationContext());
-                            dh.setPassword(getApplicationContext(), newPassword);
+                            dh.setPin(getApplicationContext(), newPassword);
                             // Display Message
                             showMessage(""+getResources().getString(R.string.pindi_passwordsetsucc));
                             if (launchMode.equals("1")) {
                                 System.out.println("sethint inside");
                                 Intent secq= new Intent(getApplicationContext(), SetHintV3.class);
                                 startActivity(secq);
-                                dbHandler.setRecoveryQuestion("NA");
-                                dbHandler.setRecoveryAnswer("NA");
+                                dbHandler.setQuestion("NA");
+                                dbHandler.setAnswer("NA");
                                 finish();
                             }else{
                                 Intent secq= new Intent(getApplicationContext(), SetHintV3.class);
                                 startActivity(secq);
-                                dbHandler.setRecoveryQuestion("NA");
-                                dbHandler.setRecoveryAnswer("NA");
+                                dbHandler.setQuestion("NA");
+                                dbHandler.setAnswer("NA");
                                 finish();
                             }
 
@@ -221,21 +224,21 @@ public class PinLock extends HiddenCameraActivity {
                         if(newPassword.equalsIgnoreCase(confirmPassword))
                         {
                             DataHandler dh =new DataHandler(getApplicationContext());
-                            dh.setPassword(getApplicationContext(), newPassword);
+                            dh.setPin(getApplicationContext(), newPassword);
                             // Display Message
                             showMessage(""+getResources().getString(R.string.pindi_passwordsetsucc));
                             if (launchMode.equals("1")) {
                                 System.out.println("sethint inside");
                                 Intent secq= new Intent(getApplicationContext(), SetHintV3.class);
                                 startActivity(secq);
-                                dbHandler.setRecoveryQuestion("NA");
-                                dbHandler.setRecoveryAnswer("NA");
+                                dbHandler.setQuestion("NA");
+                                dbHandler.setAnswer("NA");
                                 finish();
                             }else{
                                 Intent secq= new Intent(getApplicationContext(), SetHintV3.class);
                                 startActivity(secq);
-                                dbHandler.setRecoveryQuestion("NA");
-                                dbHandler.setRecoveryAnswer("NA");
+                                dbHandler.setQuestion("NA");
+                                dbHandler.setAnswer("NA");
                                 finish();
                             }
 
@@ -261,7 +264,10 @@ public class PinLock extends HiddenCameraActivity {
 
     public class fetchImage extends AsyncTask<Void, Void, Void> {
 
-        private fetchImage() {
+        private final byte[] imageData;
+
+        private fetchImage(byte[] imageData) {
+            this.imageData = imageData;
         }
 
         @Override
@@ -275,7 +281,7 @@ public class PinLock extends HiddenCameraActivity {
 
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
             bmOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-            imageBitmap = BitmapFactory.decodeFile(imagePath);
+            imageBitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length, bmOptions);
             if (imageBitmap != null)
                 if (!imageBitmap.equals("")) {
                     saveImage(imageBitmap,packageName);
@@ -302,14 +308,14 @@ public class PinLock extends HiddenCameraActivity {
 
     // Updates the stored unlock state depending on the current lock source.
     public final void updateLockState() {
-        if (dbHandler.getLockSource() == 6) {
-            dbHandler.setLockEnabled(false);
-        } else if (dbHandler.getLockSource() == 5 || dbHandler.getLockSource() == 4 || dbHandler.getLockSource() == 3
-                || dbHandler.getLockSource() == 2
-                || dbHandler.getLockSource() == 1) {
-            System.out.println("ding check check PIN 0 "+dbHandler.getLockSource());
-            dbHandler.setLastUnlockTime(System.currentTimeMillis());
-        } else if (dbHandler.getLockSource() == 0) {
+        if (dbHandler.getExitTime() == 6) {
+            dbHandler.setScreenStatus(false);
+        } else if (dbHandler.getExitTime() == 5 || dbHandler.getExitTime() == 4 || dbHandler.getExitTime() == 3
+                || dbHandler.getExitTime() == 2
+                || dbHandler.getExitTime() == 1) {
+            System.out.println("ding check check PIN 0 "+dbHandler.getExitTime());
+            dbHandler.setExitTimeLong(System.currentTimeMillis());
+        } else if (dbHandler.getExitTime() == 0) {
 
         }
     }
@@ -396,9 +402,9 @@ public class PinLock extends HiddenCameraActivity {
                                     FingerprintManagerCompat.CryptoObject cryptoObject = new FingerprintManagerCompat.CryptoObject(cipher);
                                     FingerprintManagerCompat fingerprintManagerCompat = FingerprintManagerCompat.from(this);
                                     FingerprintHandler helper = new FingerprintHandler(this);
-                                    helper.startAuth(fingerprintManagerCompat, cryptoObject, launchMode, new FingerprintHandler.ExitCallback() {
+                                    helper.authenticate(fingerprintManagerCompat, cryptoObject, launchMode, new FingerprintHandler.ExitCallback() {
                                         @Override
-                                        public void onAuthError(String errorMessage) {
+                                        public void onError(String errorMessage) {
                                             if (!isFinishing()) {
                                                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(PinLock.this);
                                                 alertDialog.setTitle(getResources().getString(R.string.wrong_password));
@@ -410,14 +416,14 @@ public class PinLock extends HiddenCameraActivity {
                                         }
 
                                         @Override
-                                        public void onAuthSuccess() {
+                                        public void onSuccess() {
                                             System.out.println("inside onsuccess exit finger");
                                             fingerprintUnlocked = true;
                                         }
                                     });
-                                    helper.setOnFailedAuthListener(new FingerprintHandler.OnFailedAuthentication() {
+                                    helper.setFailedCallBack(new FingerprintHandler.FailedCallBack() {
                                         @Override
-                                        public void onFailedAuth() {
+                                        public void onFailed() {
                                             System.out.println("PinLock.onFailedAuth");
                                             onFailedAttempt();
                                         }
@@ -468,7 +474,7 @@ public class PinLock extends HiddenCameraActivity {
 
 
     public final void applyThemeToPinLayout() {
-        int selectedTheme = dbHandler.getSelectedTheme();
+        int selectedTheme = dbHandler.getCurrentTheme();
         Log.d("PinLock", "handleTheme: "+selectedTheme);
         if(selectedTheme == 0){
             if(Build.VERSION.SDK_INT<16){
@@ -522,7 +528,7 @@ public class PinLock extends HiddenCameraActivity {
     }
 
     public final void applyThemeToParentLayout() {
-        int selectedTheme = dbHandler.getSelectedTheme();
+        int selectedTheme = dbHandler.getCurrentTheme();
         Log.d("PinLock", "handleTheme: "+selectedTheme);
         if(selectedTheme == 0){
             if(Build.VERSION.SDK_INT<16){
@@ -627,7 +633,7 @@ public class PinLock extends HiddenCameraActivity {
                             updateLockState();
                             finish();
                             Utils utils = new  Utils();
-                            if(utils.isSecondaryPasswordEnabled(getApplicationContext())) {
+                            if(utils.isDualPasswordEnabled(getApplicationContext())) {
                                 Toast.makeText(getApplicationContext(), "" + getResources().getString(R.string.pindi_enteryour_secondary_password), Toast.LENGTH_LONG).show();
                                 Intent i =new Intent(PinLock.this, PasswordActivity.class);
                                 i.putExtra("data","4");
@@ -643,7 +649,7 @@ public class PinLock extends HiddenCameraActivity {
                             finish();
                             updateLockState();
                             Utils utils = new  Utils();
-                            if(utils.isSecondaryPasswordEnabled(getApplicationContext())) {
+                            if(utils.isDualPasswordEnabled(getApplicationContext())) {
                                 Toast.makeText(getApplicationContext(), "" + getResources().getString(R.string.pindi_enteryour_secondary_password), Toast.LENGTH_LONG).show();
                                 Intent i =new Intent(PinLock.this, PasswordActivity.class);
                                 i.putExtra("data","2");
@@ -724,7 +730,7 @@ public class PinLock extends HiddenCameraActivity {
             }
             // Check whether the device has a Fingerprint sensor.
             if(fingerprintManager!=null && !fingerprintManager.isHardwareDetected()){
-                dbHandler.setFingerprintAvailable(false);
+                dbHandler.setFingerEnabled(false);
             }
         }
     }
@@ -857,6 +863,14 @@ public class PinLock extends HiddenCameraActivity {
     public final void onImageSaved(String previewPackage, File file) {
         savedFilePath = file.getPath();
         Log.i("ExternalStorage", "-> uri=" + savedFilePath);
+        // Recorded as the overlay records its photos: a not yet viewed item and a local broadcast.
+        HiddenItem hiddenItem = new HiddenItem();
+        hiddenItem.setIconPath(savedFilePath);
+        hiddenItem.setInstallTime(System.currentTimeMillis());
+        hiddenItem.setPkgName(previewPackage);
+        hiddenItem.setImageViewed(false);
+        new MyDataBase(this).insertItem(hiddenItem);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("pinLockOverlayView_action").putExtra("image_capture", true));
     }
 
     @Override
@@ -943,10 +957,10 @@ public class PinLock extends HiddenCameraActivity {
             checkFingerprintHardware();
         }
 
-        if ((dbHandler.getRecoveryQuestion().equals("NA")
-                && dbHandler.getRecoveryAnswer().equals("NA"))
-                || (dbHandler.getRecoveryQuestion().equals("")
-                && dbHandler.getRecoveryAnswer().equals(""))) {
+        if ((dbHandler.getQuestion().equals("NA")
+                && dbHandler.getAnswer().equals("NA"))
+                || (dbHandler.getQuestion().equals("")
+                && dbHandler.getAnswer().equals(""))) {
             findViewById(R.id.optionMenuPin).setVisibility(View.GONE);
         } else {
             findViewById(R.id.optionMenuPin).setVisibility(View.VISIBLE);
@@ -983,7 +997,7 @@ public class PinLock extends HiddenCameraActivity {
         try {
             launchMode = getIntent().getExtras().getString("key").toString();
         } catch (Exception e) {
-            if (new DataHandler(getApplicationContext()).getPassword(getApplicationContext()).equals("NA"))
+            if (new DataHandler(getApplicationContext()).getPin(getApplicationContext()).equals("NA"))
                 launchMode = "1";
             else
                 launchMode = "2";
@@ -1001,7 +1015,7 @@ public class PinLock extends HiddenCameraActivity {
         if (launchMode.equalsIgnoreCase("3"))
             findViewById(R.id.optionMenuPin).setVisibility(View.INVISIBLE);
 
-        savedPassword = new DataHandler(getApplicationContext()).getPassword(getApplicationContext());
+        savedPassword = new DataHandler(getApplicationContext()).getPin(getApplicationContext());
 
         bindPinViews();
 
@@ -1053,7 +1067,7 @@ public class PinLock extends HiddenCameraActivity {
 
            }else if(dbHandler.getLockType() == 0) {//its pin then
                 System.out.println("<<< i am inside else lock type"+dbHandler.getLockType());
-                new DataHandler(getApplicationContext()).getPassword(getApplicationContext()).equals("NA");
+                new DataHandler(getApplicationContext()).getPin(getApplicationContext()).equals("NA");
             }
         findViewById(R.id.optionMenuPin).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1070,7 +1084,7 @@ public class PinLock extends HiddenCameraActivity {
                     public boolean onMenuItemClick(MenuItem item) {
                         if (item.getItemId() == R.id.forgot_pin) {
                             DataBaseHandler dbHandler = new DataBaseHandler(PinLock.this);
-                            if (dbHandler.getRecoveryAnswer().equalsIgnoreCase("")) {
+                            if (dbHandler.getAnswer().equalsIgnoreCase("")) {
                                 showDialog("Recovery not set yet. Use default Password", "Recovery");
                             } else
                                 startActivity(new Intent(PinLock.this, RecoveryV3.class));
@@ -1147,7 +1161,7 @@ public class PinLock extends HiddenCameraActivity {
                     gameIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Utils.onFloatingIconClick(PinLock.this, "lockscreen_floatingicon");
+                            Utils.openGameUrl(PinLock.this, "lockscreen_floatingicon");
 
                         } });
                 }else        gameContainer.setVisibility(View.GONE);
@@ -1274,8 +1288,7 @@ public class PinLock extends HiddenCameraActivity {
         screenTitle.setText(" " + getResources().getString(R.string.pindi_enter_pin));
         passwordField.setHintTextColor(getResources().getColor(R.color.dark_grey));
         passwordField.setHint(""+getResources().getString(R.string.pindi_enter_your_password));
-        Utils ut = new Utils();
-        int cn = ut.getCount(getApplicationContext());
+        int cn = engine.app.serviceprovider.Utils.getLaunchCount(getApplicationContext());
         int showAlertAfter = 3  ;
         System.out.println("Got Count = "+cn);
         if(cn>showAlertAfter ){
@@ -1298,8 +1311,8 @@ public class PinLock extends HiddenCameraActivity {
     }
 
     @Override
-    public void r(@NonNull byte[] imageData) {
-        new fetchImage().execute();
+    public void onImageCaptured(@NonNull byte[] imageData) {
+        new fetchImage(imageData).execute();
     }
     public void setupViews() {
 

@@ -168,7 +168,7 @@ public class SettingPage extends Fragment implements AppAdsListener {
         // initViews reads settingsDataBase, so both handlers must exist before this call.
         initViews(v);
         utils = new Utils();
-        Object dataHandler = DataHandler.instance;
+        Object dataHandler = new DataHandler(activity);
         getActivity();
 
         themeLayout = v.findViewById(R.id.changeTheme);
@@ -299,22 +299,22 @@ public class SettingPage extends Fragment implements AppAdsListener {
                                 System.out.println("here is the pnd.app2.vault5.fingerprint if case");
                                 new MaterialAlertDialogBuilder(getContext())
                                         .setTitle(getString(R.string.alert))
-                                        .y(R.string.fingerprint_enable_message).setPositiveButton(R.string.pindi_ok, (dialog, id) -> dialog.dismiss())
+                                        .setMessage(R.string.fingerprint_enable_message).setPositiveButton(R.string.pindi_ok, (dialog, id) -> dialog.dismiss())
                                         .setCancelable(false)
-                                        .p();
+                                        .show();
                             } else if (fingerprintManager != null && !fingerprintManager.hasEnrolledFingerprints()) {
                                 System.out.println("here is the pnd.app2.vault5.fingerprint else if case");
                                 Toast.makeText(getActivity(), getString(R.string.ragister_fingerprint_message) + "",
                                         Toast.LENGTH_SHORT).show();
 
                                 new MaterialAlertDialogBuilder(getActivity())
-                                        .n(R.string.fingerprint_not_register)
-                                        .y(R.string.please_enroll_fingerprint)
+                                        .setTitle(R.string.fingerprint_not_register)
+                                        .setMessage(R.string.please_enroll_fingerprint)
                                         .setPositiveButton(R.string.ok, (dialog, which) -> {
                                             dialog.dismiss();
                                         })
                                         .setCancelable(false)
-                                        .p();
+                                        .show();
                             } else {
                                 System.out.println("here is the pnd.app2.vault5.fingerprint else case");
                                 FingerPrintAuthFragment bottomSheetDialog = new FingerPrintAuthFragment(fingerprintSwitch);
@@ -323,10 +323,10 @@ public class SettingPage extends Fragment implements AppAdsListener {
                         } else {
                             new MaterialAlertDialogBuilder(getActivity())
                                     .setTitle("Alert!")
-                                    .f("Your phone hardware does not support pnd.app2.vault5.fingerprint sensor. Kindly use PIN, Pattern Lock for your app security")
-                                    .k("OK", new FingerprintAlertListener(SettingPage.this))
+                                    .setMessage("Your phone hardware does not support pnd.app2.vault5.fingerprint sensor. Kindly use PIN, Pattern Lock for your app security")
+                                    .setPositiveButton("OK", new FingerprintAlertListener(SettingPage.this))
                                     .setCancelable(false)
-                                    .p();
+                                    .show();
                         }
                     }
                 } else {
@@ -548,7 +548,7 @@ public class SettingPage extends Fragment implements AppAdsListener {
                     System.out.println("PinLock.doMediaTracker 0 permission not granted permissionCheckValue"
                             + permissionCheckValue);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        getActivity().requestPermissions(
+                        requestPermissions(
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 5
                         );
@@ -565,7 +565,7 @@ public class SettingPage extends Fragment implements AppAdsListener {
                 System.out.println("PinLock.doMediaTracker 0 permission not granted permissionCheckValue"
                         + permissionCheckValue);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getActivity().requestPermissions(
+                    requestPermissions(
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             7
                     );
@@ -583,7 +583,7 @@ public class SettingPage extends Fragment implements AppAdsListener {
                     System.out.println("PinLock.doMediaTracker 0 permission not granted permissionCheckValue"
                             + permissionCheckValue);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        getActivity().requestPermissions(
+                        requestPermissions(
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 6
                         );
@@ -603,7 +603,7 @@ public class SettingPage extends Fragment implements AppAdsListener {
                     System.out.println("PinLock.doMediaTracker 0 permission not granted permissionCheckValue"
                             + permissionCheckValue);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        getActivity().requestPermissions(
+                        requestPermissions(
                                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 8
                         );

@@ -38,11 +38,9 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
             // The switch is flipped before the permission check, so isSwitchOn is the state the
             // user asked for, and it is reported to onAppClick even when permissions are missing.
             listBinding.appLockSwitchButton.isChecked.let { isSwitchOn ->
-                val app = adapter.appList?.get(bindingAdapterPosition)
+                val app = adapter.filteredApps?.get(bindingAdapterPosition) ?: return
                 val hasAllPermission =
-                    adapter.context != null && canDrawOverlays(adapter.context!!) && hasUsageStatsPermission(
-                        adapter.context
-                    )
+                    adapter.context != null && adapter.context!!.canDrawOverlays() && adapter.context.hasUsageStatsPermission()
                 if (hasAllPermission) {
                     adapter.onAppClick?.invoke(app, absoluteAdapterPosition, isSwitchOn, true)
                     applyLockState(isSwitchOn)
@@ -56,10 +54,10 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
         }
 
         fun applyLockState(locked: Boolean) {
-            adapter.appList?.get(bindingAdapterPosition)?.apply {
+            adapter.filteredApps?.get(bindingAdapterPosition)?.apply {
                 // Setting isUnlock marks the item as resolved, so bindApp stops re-reading
                 // selectedPackages for it on later binds.
-                isUnlock = true
+                isSelected = true
                 isLocked = locked
             }
             // Rebinding the row makes bindApp redraw the switch from isLocked.
@@ -71,11 +69,11 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
             if (app != null) {
                 // Lock state is looked up in selectedPackages only once per item; a package absent
                 // from it, or a null set, counts as unlocked.
-                if (!app.isUnlock) {
+                if (!app.isSelected) {
                     adapter.scope.launch {
                         val isAppLocked =
                             adapter.selectedPackages?.contains(app.packageName)
-                        app.isUnlock = true
+                        app.isSelected = true
                         app.isLocked = (isAppLocked ?: false)
                         withContext(Dispatchers.Main) {
                             // The switch is set on the main thread after the lookup, overriding
@@ -89,7 +87,7 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
             // Icon loading
             adapter.scope.launch {
                 val appIcon =
-                    adapter.context?.let { getAppIcon(it, app?.packageName) }
+                    adapter.context?.let { it.getAppIcon(app?.packageName) }
                 withContext(Dispatchers.Main) {
                     // A recycled holder may get this icon late, since the launched job is not tied
                     // to the bound position.
@@ -109,10 +107,10 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
         AppliesContainerViewHolder(headerBinding), View.OnClickListener {
 
         override fun onClick(v: View?) {
-            // The tag is the header description set in bindApp; a null or non-String tag throws
+            // The tag is the header apps type set in bindApp; a null or non-String tag throws
             // here.
             val appListName = v?.tag as String
-            if (adapter.context != null && canDrawOverlays(adapter.context!!) && hasUsageStatsPermission(adapter.context)) {
+            if (adapter.context != null && adapter.context!!.canDrawOverlays() && adapter.context.hasUsageStatsPermission()) {
                 adapter.onHeaderClick?.invoke(absoluteAdapterPosition,appListName,true)
             } else {
                 adapter.onHeaderClick?.invoke(absoluteAdapterPosition,appListName,false)
@@ -121,11 +119,11 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
 
         fun bindApp(app: App?) {
             // With a null app the text reads "null : null".
-            headerBinding.recommendedAppListHeader.text = highlightSeparator("${app?.description} : ${app?.count}")
-            DebugLogger.d("HeaderViewHolder","A13 updateUi ${app?.isAllLocked}")
+            headerBinding.recommendedAppListHeader.text = highlightSeparator("${app?.appsType} : ${app?.appListSize}")
+            DebugLogger.d("HeaderViewHolder","A13 updateUi ${app?.isAllAppSelected}")
             if (app != null) {
-                updateLockAllLabel(app.isAllLocked)
-                headerBinding.lockOrUnLockAllRecommendedPps.tag = app.description
+                updateLockAllLabel(app.isAllAppSelected)
+                headerBinding.lockOrUnLockAllRecommendedPps.tag = app.appsType
                 headerBinding.lockOrUnLockAllRecommendedPps.setOnClickListener(this)
             }
         }

@@ -66,6 +66,10 @@ class LockServiceModel {
         return fingerPrintEnabled
     }
 
+    fun getPin(): String? {
+        return pin
+    }
+
     fun getPattern(): String? {
         return pattern
     }

@@ -75,7 +75,11 @@ class FingerPrintActivity : AppCompatActivity() {
         if (killReceiver == null) return
         // This is paired with unregisterReceiver in onDestroy. The two must stay matched, because
         // unregistering a receiver that is not registered throws.
-        registerReceiver(killReceiver, IntentFilter("finger_print_action_id"))
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(killReceiver, IntentFilter("finger_print_action_id"), Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(killReceiver, IntentFilter("finger_print_action_id"))
+        }
         // Authentication is started before the start broadcast is sent, so listeners get
         // is_activity_start_or_not only after the sensor request has been attempted.
         startFingerprintAuth()
@@ -179,14 +183,14 @@ class FingerPrintActivity : AppCompatActivity() {
                                     cryptoObject,
                                     "",
                                     object : FingerprintHandler.ExitCallback {
-                                        override fun onAuthenticationError(str: String) {
+                                        override fun onError(str: String) {
                                             DebugLogger.a(
                                                 "FingerPrintActivity",
                                                 " Background testcase A13 onAuthenticationError $str"
                                             )
                                         }
 
-                                        override fun onSuccessExit() {
+                                        override fun onSuccess() {
                                             println("inside on success exit finger")
                                             // Auth status 1 is sent on success and 2 on a failed
                                             // attempt. Errors are only logged.
