@@ -174,7 +174,7 @@ public class PinLock extends HiddenCameraActivity {
                         if(newPassword.equalsIgnoreCase(confirmPassword))
                         {
                             DataHandler dh =new DataHandler(getApplicationContext());
-                            dh.setPin(getApplicationContext(), newPassword);
+                            dh.setPassword(getApplicationContext(), newPassword);
                             // Display Message
                             showMessage(""+getResources().getString(R.string.pindi_passwordsetsucc));
                             if (launchMode.equals("1")) {
@@ -224,7 +224,7 @@ public class PinLock extends HiddenCameraActivity {
                         if(newPassword.equalsIgnoreCase(confirmPassword))
                         {
                             DataHandler dh =new DataHandler(getApplicationContext());
-                            dh.setPin(getApplicationContext(), newPassword);
+                            dh.setPassword(getApplicationContext(), newPassword);
                             // Display Message
                             showMessage(""+getResources().getString(R.string.pindi_passwordsetsucc));
                             if (launchMode.equals("1")) {
@@ -997,7 +997,7 @@ public class PinLock extends HiddenCameraActivity {
         try {
             launchMode = getIntent().getExtras().getString("key").toString();
         } catch (Exception e) {
-            if (new DataHandler(getApplicationContext()).getPin(getApplicationContext()).equals("NA"))
+            if (new DataHandler(getApplicationContext()).getPassword(getApplicationContext()).equals("NA"))
                 launchMode = "1";
             else
                 launchMode = "2";
@@ -1015,7 +1015,7 @@ public class PinLock extends HiddenCameraActivity {
         if (launchMode.equalsIgnoreCase("3"))
             findViewById(R.id.optionMenuPin).setVisibility(View.INVISIBLE);
 
-        savedPassword = new DataHandler(getApplicationContext()).getPin(getApplicationContext());
+        savedPassword = new DataHandler(getApplicationContext()).getPassword(getApplicationContext());
 
         bindPinViews();
 
@@ -1067,7 +1067,7 @@ public class PinLock extends HiddenCameraActivity {
 
            }else if(dbHandler.getLockType() == 0) {//its pin then
                 System.out.println("<<< i am inside else lock type"+dbHandler.getLockType());
-                new DataHandler(getApplicationContext()).getPin(getApplicationContext()).equals("NA");
+                new DataHandler(getApplicationContext()).getPassword(getApplicationContext()).equals("NA");
             }
         findViewById(R.id.optionMenuPin).setOnClickListener(new View.OnClickListener() {
             @Override

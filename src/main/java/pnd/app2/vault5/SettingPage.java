@@ -168,7 +168,7 @@ public class SettingPage extends Fragment implements AppAdsListener {
         // initViews reads settingsDataBase, so both handlers must exist before this call.
         initViews(v);
         utils = new Utils();
-        Object dataHandler = new DataHandler(activity);
+        Object dataHandler = DataHandler.instance;
         getActivity();
 
         themeLayout = v.findViewById(R.id.changeTheme);

@@ -57,7 +57,7 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
             adapter.filteredApps?.get(bindingAdapterPosition)?.apply {
                 // Setting isUnlock marks the item as resolved, so bindApp stops re-reading
                 // selectedPackages for it on later binds.
-                isSelected = true
+                isUnlock = true
                 isLocked = locked
             }
             // Rebinding the row makes bindApp redraw the switch from isLocked.
@@ -69,11 +69,11 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
             if (app != null) {
                 // Lock state is looked up in selectedPackages only once per item; a package absent
                 // from it, or a null set, counts as unlocked.
-                if (!app.isSelected) {
+                if (!app.isUnlock) {
                     adapter.scope.launch {
                         val isAppLocked =
                             adapter.selectedPackages?.contains(app.packageName)
-                        app.isSelected = true
+                        app.isUnlock = true
                         app.isLocked = (isAppLocked ?: false)
                         withContext(Dispatchers.Main) {
                             // The switch is set on the main thread after the lookup, overriding
@@ -107,7 +107,7 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
         AppliesContainerViewHolder(headerBinding), View.OnClickListener {
 
         override fun onClick(v: View?) {
-            // The tag is the header apps type set in bindApp; a null or non-String tag throws
+            // The tag is the header description set in bindApp; a null or non-String tag throws
             // here.
             val appListName = v?.tag as String
             if (adapter.context != null && adapter.context!!.canDrawOverlays() && adapter.context.hasUsageStatsPermission()) {
