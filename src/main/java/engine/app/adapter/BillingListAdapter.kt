@@ -60,7 +60,7 @@ class BillingListAdapter(
             ContextCompat.getColor(context, R.color.black), holder
         )
         // Selection is tracked by billing_type, so every item sharing that type is highlighted.
-        selectedType = billingList[position].billing_type
+        selectedType = billingList[position].billingType
         selectedPosition = position
         // Rebinds all rows so only the newly selected type keeps the highlight.
         notifyDataSetChanged()
@@ -107,7 +107,7 @@ class BillingListAdapter(
          * @param billing
          */
         fun bindBilling(billing: Billing) {
-            priceView.text = stripHtml(billing.product_price)
+            priceView.text = stripHtml(billing.productPrice)
             titleView.text = billing.productOfferText
             subtitleView.text = "/" + billing.productOfferSubText
             subsPriceView.text = billing.detailsDescription
@@ -132,9 +132,9 @@ class BillingListAdapter(
         // For each plan type, a matching Slave flag shows the pro button and hides the offer
         // image. "free" hides the button while no purchase exists. The styling for unknown types
         // is always replaced by the selection styling that follows in onBindViewHolder.
-        when (billingList[position].billing_type) {
+        when (billingList[position].billingType) {
             "halfYear" -> {
-                if (Slave.IS_HALF_YEARLY) {
+                if (Slave.IS_HALFYEARLY) {
                     holder.proButton.visibility = View.VISIBLE
                     holder.offerImage.visibility = View.INVISIBLE
                 }
@@ -201,7 +201,7 @@ class BillingListAdapter(
         updateItemStyle(position, holder)
         // This runs after updateItemStyle, so the background and text colors here are the ones
         // that stay.
-        if (selectedType == billingList[position].billing_type) {
+        if (selectedType == billingList[position].billingType) {
             selectedPosition = position
             holder.parentLayout.setBackgroundResource(R.drawable.corner_color)
             // The listener hears about the selected row on every bind, not only on click. That

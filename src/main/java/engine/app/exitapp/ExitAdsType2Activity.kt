@@ -45,8 +45,8 @@ class ExitAdsType2Activity : AppCompatActivity() {
         bottomSheetDialog4?.setCancelable(true)
         val bottomSheetDialog5 = bottomSheetDialog
         val bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = bottomSheetDialog5?.behavior
-        // H0 is called with 3 on the behavior; what it sets is not shown here.
-        bottomSheetBehavior?.H0(3)
+        // The sheet opens fully expanded.
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         if (!isFinishing) {
             try {
                 // Showing can throw BadTokenException if the window token is gone; it is caught so
@@ -77,7 +77,7 @@ class ExitAdsType2Activity : AppCompatActivity() {
             textView2?.text = resources.getString(R.string.more_apps)
             textView2?.paintFlags = 8
             textView2?.setOnClickListener(View.OnClickListener {
-                Utils().openMoreApps(this@ExitAdsType2Activity)
+                Utils().showMoreApps(this@ExitAdsType2Activity)
             })
         }
         // The native ad is added only for "exit_type_2" or "exit_type_3". Any other or missing

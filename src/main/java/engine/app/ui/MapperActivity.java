@@ -52,7 +52,7 @@ public class MapperActivity extends Activity {
             case "gcm_applaunch":
                 if (appLaunchActivityClass != null) {
                     // Runs before the launch intent, and only when a launch class is configured.
-                    AHandler.S().P0(this);
+                    AHandler.getInstance().initAds(this);
 
                     Intent startIntent = new Intent();
                     startIntent.setClassName(this, appLaunchActivityClass);
@@ -125,8 +125,8 @@ public class MapperActivity extends Activity {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         GCMPreferences shph = new GCMPreferences(this);
-        splashActivityClass = shph.q();
-        appLaunchActivityClass = shph.e();
+        splashActivityClass = shph.getSplashName();
+        appLaunchActivityClass = shph.getAppLaunchName();
 
 
         Intent intent = getIntent();

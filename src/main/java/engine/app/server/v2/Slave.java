@@ -382,7 +382,24 @@ public class Slave {
      */
     public static boolean hasBillingPurchase(Context context) {
         BillingPreference billingPreference = new BillingPreference(context);
-        return billingPreference.isMonthly() || billingPreference.isHalfYearly() || billingPreference.isWeekly() ||
-                billingPreference.isQuarterly() || billingPreference.isPro()||billingPreference.isYearly();
+        return billingPreference.isMonthlyPurchased() || billingPreference.isHalfYearlyPurchased() || billingPreference.isWeeklyPurchased() ||
+                billingPreference.isQuarterlyPurchased() || billingPreference.isProPurchased()||billingPreference.isYearlyPurchased();
     }
+
+    /** The plans bought, mirrored from BillingPreference by the billing screen and at start. */
+    public static boolean IS_PRO, IS_YEARLY, IS_HALFYEARLY, IS_QUARTERLY, IS_MONTHLY, IS_WEEKLY;
+
+    public static String GAME_TEXT = "", GAME_IMAGE_URL = "", GAME_TITLE = "", GAME_SUBTITLE = "";
+    public static String GAME_BUTTON_BG_COLOR = "", GAME_BUTTON_TEXT = "", GAME_BUTTON_TEXT_COLOR = "";
+    /** "1" shows full ads forced. */
+    public static String FULL_ADS_FLAG = "";
+    /** "1" opens the billing page on start. */
+    public static String SHOW_BILLING_ON_START = "";
+    public static String IS_SLAVE_ENABLED = "";
+    public static String NATIVE_ADS_START_COUNT = "";
+    /** "1" shows the lock screen banner. */
+    public static String bannerAdsFlag = "";
+    public static String floatingIconUrl = "";
+    /** How the game link opens: open_with_custom_tab, open_with_chrome or open_with_deeplink. */
+    public static String adsOpenMode = "", adsOpenUrl = "", adsDeeplink = "";
 }

@@ -1,0 +1,31 @@
+package engine.app;
+
+import android.app.Application;
+
+import engine.app.inapp.BillingPreference;
+import engine.app.remote_config.FirebaseConfig;
+import engine.app.server.v2.Slave;
+import engine.app.serviceprovider.AdMobAdaptive;
+import engine.app.serviceprovider.Utils;
+
+/**
+ * The engine's Application: counts the app launches, restores the bought plans, starts the ad SDK
+ * and fetches the remote config before the app's own setup runs.
+ */
+public class EngineAppApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Utils.countLaunch(this);
+        BillingPreference billing = new BillingPreference(this);
+        Slave.IS_PRO = billing.isProPurchased();
+        Slave.IS_YEARLY = billing.isYearlyPurchased();
+        Slave.IS_HALFYEARLY = billing.isHalfYearlyPurchased();
+        Slave.IS_QUARTERLY = billing.isQuarterlyPurchased();
+        Slave.IS_MONTHLY = billing.isMonthlyPurchased();
+        Slave.IS_WEEKLY = billing.isWeeklyPurchased();
+        AdMobAdaptive.getInstance(this);
+        FirebaseConfig.getOrCreateInstance().fetchConfig(this);
+    }
+}
