@@ -233,7 +233,7 @@ internal class Cell @JvmOverloads constructor(
             }
         }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         when (state) {
             State.REGULAR -> a(canvas, b, c, d)
             State.SELECTED -> a(canvas, e, f, g)
