@@ -57,7 +57,7 @@ public class AudioLanding extends BaseActivity {
 
                 }).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if (new File(AudioLanding.this.preferences.b()).delete()) {
+                        if (new File(AudioLanding.this.preferences.getMediaPath()).delete()) {
                             AudioLanding.this.finish();
                         }
                         AudioLanding.this.finish();
@@ -82,7 +82,7 @@ public class AudioLanding extends BaseActivity {
                 Dialog dialog = new Dialog(AudioLanding.this);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.detail_dialog);
-                File file = new File(AudioLanding.this.preferences.b());
+                File file = new File(AudioLanding.this.preferences.getMediaPath());
                 TextView textView = (TextView) dialog.findViewById(R.id.tv_title);
                 TextView textView2 = (TextView) dialog.findViewById(R.id.tv_time);
                 TextView textView3 = (TextView) dialog.findViewById(R.id.tv_fileSize);
@@ -99,11 +99,11 @@ public class AudioLanding extends BaseActivity {
     }
 
     /**
-     * The File is built once here, so both buttons open whatever preferences.b() gave when this
+     * The File is built once here, so both buttons open whatever preferences.getMediaPath() gave when this
      * method ran.
      */
     public final void setupPlayButtons() {
-        final File file = new File(this.preferences.b());
+        final File file = new File(this.preferences.getMediaPath());
         this.playButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.VIEW");
@@ -141,7 +141,7 @@ public class AudioLanding extends BaseActivity {
      * toast and the screen stays open.
      */
     public final void loadMediaInfo() {
-        File file = new File(this.preferences.b());
+        File file = new File(this.preferences.getMediaPath());
         if (file.exists()) {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -157,7 +157,7 @@ public class AudioLanding extends BaseActivity {
                     this.mediaImage.setImageResource(R.drawable.iv_default);
                 }
             }
-            this.audioNameView.setText(this.preferences.a());
+            this.audioNameView.setText(this.preferences.getMediaName());
             // Whole kilobytes, truncated. For example, 3,500,000 bytes gives 3417 Kb, which is
             // shown as "3 Mb".
             long sizeKb = folderSize(file) / 1024;
@@ -174,7 +174,7 @@ public class AudioLanding extends BaseActivity {
     public final void setupShareButton() {
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Uri fromFile = Uri.fromFile(new File(AudioLanding.this.preferences.b()));
+                Uri fromFile = Uri.fromFile(new File(AudioLanding.this.preferences.getMediaPath()));
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("audio/*");

@@ -57,7 +57,7 @@ public class ImageLanding extends BaseActivity {
 
                 }).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        if (new File(ImageLanding.this.preferences.b()).delete()) {
+                        if (new File(ImageLanding.this.preferences.getMediaPath()).delete()) {
                             ImageLanding.this.finish();
                         }
                         ImageLanding.this.finish();
@@ -73,7 +73,7 @@ public class ImageLanding extends BaseActivity {
     public final void setupEditButton() {
         this.editButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                File file = new File(ImageLanding.this.preferences.b());
+                File file = new File(ImageLanding.this.preferences.getMediaPath());
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(Uri.fromFile(file), "image/*");
                 ImageLanding.this.startActivity(intent);
@@ -96,7 +96,7 @@ public class ImageLanding extends BaseActivity {
                 Dialog dialog = new Dialog(ImageLanding.this);
                 dialog.requestWindowFeature(1);
                 dialog.setContentView(R.layout.detail_dialog);
-                File file = new File(ImageLanding.this.preferences.b());
+                File file = new File(ImageLanding.this.preferences.getMediaPath());
                 TextView textView = (TextView) dialog.findViewById(R.id.tv_title);
                 TextView textView2 = (TextView) dialog.findViewById(R.id.tv_time);
                 TextView textView3 = (TextView) dialog.findViewById(R.id.tv_fileSize);
@@ -126,12 +126,12 @@ public class ImageLanding extends BaseActivity {
     public final void loadMedia() {
         if (getIntent() != null) {
             this.mediaType = getIntent().getExtras().getString("media_type");
-            System.out.println("let me check the Ladning page file " + this.preferences.b() + " " + this.mediaType);
+            System.out.println("let me check the Ladning page file " + this.preferences.getMediaPath() + " " + this.mediaType);
             // A missing file shows a toast and closes the screen. The return skips that path when
             // the image is loaded.
-            if (new File(this.preferences.b()).exists()) {
+            if (new File(this.preferences.getMediaPath()).exists()) {
                 // decodeFile returns null for undecodable data, which leaves the image view empty.
-                this.mediaImage.setImageBitmap(BitmapFactory.decodeFile(this.preferences.b()));
+                this.mediaImage.setImageBitmap(BitmapFactory.decodeFile(this.preferences.getMediaPath()));
                 return;
             }
             Toast.makeText(this, "File Does Not Exist", Toast.LENGTH_SHORT).show();
@@ -146,7 +146,7 @@ public class ImageLanding extends BaseActivity {
         this.mediaImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                File file = new File(ImageLanding.this.preferences.b());
+                File file = new File(ImageLanding.this.preferences.getMediaPath());
                 intent.setDataAndType(Uri.fromFile(file), "image/*");
                 ImageLanding.this.startActivity(intent);
             }
@@ -156,7 +156,7 @@ public class ImageLanding extends BaseActivity {
     public final void setupShareButton() {
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Uri fromFile = Uri.fromFile(new File(ImageLanding.this.preferences.b()));
+                Uri fromFile = Uri.fromFile(new File(ImageLanding.this.preferences.getMediaPath()));
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.setType("image/*");

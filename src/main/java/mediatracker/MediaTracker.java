@@ -93,7 +93,7 @@ public class MediaTracker extends Service {
 
             try
             {
-                if (!getPreferences().isImageTrackingEnabled()) {
+                if (!getPreferences().isPhotoTracking()) {
                     System.out.println("here inside imageObser not setting");
                 } else {
                     System.out.println("here inside imageObser elxe");
@@ -176,7 +176,7 @@ public class MediaTracker extends Service {
             super.onChange(selfChange);
 
             try {
-                if (!getPreferences().isAudioTrackingEnabled()) {
+                if (!getPreferences().isMusicTracking()) {
 
                 } else {
 
@@ -238,7 +238,7 @@ public class MediaTracker extends Service {
             super.onChange(selfChange);
 
             try {
-                if (!getPreferences().isVideoTrackingEnabled()) {
+                if (!getPreferences().isVideoTracking()) {
 
                 } else {
                     TargetFile targetImage = findLatestFile(getApplicationContext(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI);

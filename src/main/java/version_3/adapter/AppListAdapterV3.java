@@ -165,7 +165,7 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
     @Override
     public void D(final MainVH mainVH, final int section, final int position, final int absolutePosition) {
 
-        mainVH.titleText.setText(((List<App>) appsBySection.get(section)).get(position).getAppName());
+        mainVH.titleText.setText(((List<App>) appsBySection.get(section)).get(position).getTitle());
 
         mainVH.iconView.setImageDrawable(getAppIcon(context, ((List<App>) appsBySection.get(section)).get(position).getPackageName()));
 
@@ -217,27 +217,27 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
                                 // linked app set therefore raises it by 2.
                                 lockedCount++;
 
-                                System.out.println("Contatc id " + AppLockActivity.contactsAppId);
+                                System.out.println("Contatc id " + AppLockActivity.pendingLockId);
                                 System.out.println("Contatc cur " + v.getId());
 
                                 // Toggling the contacts app, or the linked app while both ids are
                                 // positive, locks or unlocks the pair together rather than one
                                 // app.
-                                if (v.getId() == AppLockActivity.contactsAppId || (v.getId() == AppLockActivity.linkedAppId && AppLockActivity.contactsAppId > 0 && AppLockActivity.linkedAppId > 0)) {
+                                if (v.getId() == AppLockActivity.pendingLockId || (v.getId() == AppLockActivity.pendingUnlockId && AppLockActivity.pendingLockId > 0 && AppLockActivity.pendingUnlockId > 0)) {
                                     lockSelectedApps(section);
                                 } else {
                                     chk.setChecked(true);
                                     System.out.println("final check checking check " + v.getId() + " " + ((List<App>) appsBySection.get(section)).get(position).getPackageName());
                                     lockStatus[v.getId()] = true;
                                     lockedPackages.set(v.getId(), ((List<App>) appsBySection.get(section)).get(position).getPackageName());
-                                    Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getAppName() + " Locked", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getTitle() + " Locked", Toast.LENGTH_LONG).show();
                                 }
 
 
                             } else {
                                 System.out.println("final check checking check 103 " + v.getId());
 
-                                if (v.getId() == AppLockActivity.contactsAppId || (v.getId() == AppLockActivity.linkedAppId && AppLockActivity.contactsAppId > 0 && AppLockActivity.linkedAppId > 0)) {
+                                if (v.getId() == AppLockActivity.pendingLockId || (v.getId() == AppLockActivity.pendingUnlockId && AppLockActivity.pendingLockId > 0 && AppLockActivity.pendingUnlockId > 0)) {
 
                                     unlockSelectedApps();
                                 } else {
@@ -249,7 +249,7 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
                                     lockStatus[v.getId()] = false;
                                     lockedPackages.set(v.getId(), "unlock");
 
-                                    Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getAppName() + " Unlocked", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getTitle() + " Unlocked", Toast.LENGTH_LONG).show();
                                 }
 
                             }
@@ -274,10 +274,10 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
 
                         lockedCount++;
 
-                        System.out.println("Contatc id " + AppLockActivity.contactsAppId);
+                        System.out.println("Contatc id " + AppLockActivity.pendingLockId);
                         System.out.println("Contatc cur " + v.getId());
 
-                        if (v.getId() == AppLockActivity.contactsAppId || (v.getId() == AppLockActivity.linkedAppId && AppLockActivity.contactsAppId > 0 && AppLockActivity.linkedAppId > 0)) {
+                        if (v.getId() == AppLockActivity.pendingLockId || (v.getId() == AppLockActivity.pendingUnlockId && AppLockActivity.pendingLockId > 0 && AppLockActivity.pendingUnlockId > 0)) {
                             lockSelectedApps(section);
                         } else {
                             chk.setChecked(true);
@@ -285,14 +285,14 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
                             lockStatus[v.getId()] = true;
                             lockedPackages.set(v.getId(), ((List<App>) appsBySection.get(section)).get(position).getPackageName());
 
-                            Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getAppName() + " Locked", Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getTitle() + " Locked", Toast.LENGTH_LONG).show();
                         }
 
 
                     } else {
                         System.out.println("final check checking check 103 " + v.getId());
 
-                        if (v.getId() == AppLockActivity.contactsAppId || (v.getId() == AppLockActivity.linkedAppId && AppLockActivity.contactsAppId > 0 && AppLockActivity.linkedAppId > 0)) {
+                        if (v.getId() == AppLockActivity.pendingLockId || (v.getId() == AppLockActivity.pendingUnlockId && AppLockActivity.pendingLockId > 0 && AppLockActivity.pendingUnlockId > 0)) {
 
                             unlockSelectedApps();
                         } else {
@@ -304,7 +304,7 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
                             lockStatus[v.getId()] = false;
                             lockedPackages.set(v.getId(), "unlock");
 
-                            Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getAppName() + " Unlocked", Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getTitle() + " Unlocked", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -314,18 +314,18 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
 
         System.out.println("i am checking the length of arrays of chkStatus " + lockStatus.length + " " + appsBySection.size());
 
-        System.out.println("asdkjashjdkashjdhaskjdhkjashdjkashdjksa " + ((List<App>) appsBySection.get(section)).get(position).getPackageName() + " " + ((List<App>) appsBySection.get(section)).get(position).getId());
+        System.out.println("asdkjashjdkashjdhaskjdhkjashdjkashdjksa " + ((List<App>) appsBySection.get(section)).get(position).getPackageName() + " " + ((List<App>) appsBySection.get(section)).get(position).getNumber());
         System.out.println("my debugging again here " + appsBySection.size() + " " + lockStatus.length);
         // The checked state must be restored on every bind because rows are recycled. This happens
         // before setId, so a listener fired during the restore would still see the old id.
-        if (lockStatus[((List<App>) appsBySection.get(section)).get(position).getId()]) {
+        if (lockStatus[((List<App>) appsBySection.get(section)).get(position).getNumber()]) {
             mainVH.lockSwitch.setChecked(true);
         } else {
             mainVH.lockSwitch.setChecked(false);
         }
 
         // Must stay after the listeners are attached; the click handler depends on this id.
-        mainVH.lockSwitch.setId(((List<App>) appsBySection.get(section)).get(position).getId());
+        mainVH.lockSwitch.setId(((List<App>) appsBySection.get(section)).get(position).getNumber());
 
     }
 
@@ -337,17 +337,17 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
     public void lockSelectedApps(int section)
     {
         int id;
-        if ((id = AppLockActivity.contactsAppId) > 0) {
+        if ((id = AppLockActivity.pendingLockId) > 0) {
 
             lockStatus[id] = true;
-            lockedPackages.set(id, ((List<App>) appsBySection.get(section)).get(AppLockActivity.contactsAppId).getPackageName());
+            lockedPackages.set(id, ((List<App>) appsBySection.get(section)).get(AppLockActivity.pendingLockId).getPackageName());
         }
 
-        if ((id = AppLockActivity.linkedAppId) > 0) {
+        if ((id = AppLockActivity.pendingUnlockId) > 0) {
             lockedCount++;
 
             lockStatus[id] = true;
-            lockedPackages.set(id, ((List<App>) appsBySection.get(section)).get(AppLockActivity.linkedAppId).getPackageName());
+            lockedPackages.set(id, ((List<App>) appsBySection.get(section)).get(AppLockActivity.pendingUnlockId).getPackageName());
         }
 
         notifyDataSetChanged();
@@ -359,10 +359,10 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
     public void unlockSelectedApps()
     {
         int id;
-        if ((id = AppLockActivity.contactsAppId) > 0)
+        if ((id = AppLockActivity.pendingLockId) > 0)
             lockStatus[id] = false;
 
-        if ((id = AppLockActivity.linkedAppId) > 0) {
+        if ((id = AppLockActivity.pendingUnlockId) > 0) {
             lockedCount--;
             lockStatus[id] = false;
         }

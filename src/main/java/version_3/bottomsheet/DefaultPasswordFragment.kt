@@ -128,6 +128,6 @@ class DefaultPasswordFragment : BottomSheetDialogFragment() {
         // The locked list is copied into a new ArrayList before it is handed over; a null list is
         // passed as null.
         AppLockManager.getInstance().getLockScreenManager()
-            ?.setLockedApps(readWriteAppsList.readLockedApps()?.let { ArrayList(it) })
+            ?.setLockedPackages(readWriteAppsList.readLockedApps()?.let { ArrayList(it) })
     }
 }

@@ -50,7 +50,10 @@ public class DataHandler {
 
 	public SharedPreferences imagePathPrefs, pinPrefs, hasBreakInPrefs, advBreakInPrefs, recStatusPrefs, stealthPrefs;
 
+	public static DataHandler instance;
+
 	public DataHandler(Context mContext) {
+		instance = this;
 	}
 
 	public static boolean writeToFile(String data, String path) {
@@ -212,5 +215,17 @@ public class DataHandler {
 		SharedPreferences.Editor editor = recStatusPrefs.edit();
 		editor.putBoolean("rec_status", status);
 		editor.commit();
+	}
+
+	/**
+	 * The lock password is the pin kept under "pin" (the one recovery shows); "NA" while none is set.
+	 */
+	public String getPassword(Context ctx) {
+		pinPrefs = ctx.getSharedPreferences("pin", Context.MODE_PRIVATE);
+		return pinPrefs.getString("pin", "NA");
+	}
+
+	public void setPassword(Context ctx, String password) {
+		setPin(ctx, password);
 	}
 }

@@ -104,7 +104,7 @@ class LockScreenManager {
                 Intent.ACTION_PACKAGE_ADDED -> {
                     if (dataBaseHandler?.isNewInstalledAppAlert == true
                         && context != null
-                        && canDrawOverlaysOrLegacy(context)
+                        && context.canDrawOverlaysOrLegacy()
                     ) {
                         // The locked list is read off the receiver's thread. Only packages that
                         // are not already locked get the prompt, and the window work is posted to
@@ -217,7 +217,7 @@ class LockScreenManager {
 
         val intent = Intent("pinLockOverlayView_action")
         intent.putExtra("image_capture", true)
-        LocalBroadcastManager.getInstance(context).d(intent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
     private fun sendFingerPrintAction(context: Context?) {
@@ -339,6 +339,14 @@ class LockScreenManager {
         lockedPackages = list
     }
 
+    /**
+     * exitTime is read from the preferences on each unlock; a grace timer already running
+     * restarts with the new delay.
+     */
+    fun refreshSettings() {
+        if (briefTimer != null) callBriefFunction()
+    }
+
 
     fun showLockScreen(foregroundPackage: String?) {
 
@@ -361,7 +369,7 @@ class LockScreenManager {
 
         try {
             windowManager?.addView(pinLockOverlay, layoutParams)
-        } catch (e: java.lang.Throwable) {
+        } catch (e: Throwable) {
             e.printStackTrace()
             DebugLogger.log("LockScreenManager", "A13 showWindow " + e.message)
         }
@@ -479,7 +487,7 @@ class LockScreenManager {
         }
 
         // Accepting marks the package locked in appsList. The window is hidden in both cases.
-        newAppWindow?.setCallBack { isLock, packageName ->
+        newAppWindow?.callBack = { isLock, packageName ->
             if (isLock) {
                 appsList?.setAppLocked(packageName, isLock)
                 hideNewAppWindowImmediately()
@@ -547,13 +555,13 @@ class LockScreenManager {
         }
 
         foregroundDisposable = foregroundObservable
-            ?.foregroundObservable
-            ?.x(Schedulers.b())
+            ?.getForegroundObservable()
+            ?.subscribeOn(Schedulers.io())
             ?.subscribe({ foregroundPackage ->
                 DebugLogger.log("LockScreenManager", "A13 observeForegroundApplication " + throwIfMainThread())
 
                 DebugLogger.log("LockScreenManager", "A13 observeForegroundApplication " + foregroundPackage)
-                if (canDrawOverlaysOrLegacy(context)) {
+                if (context.canDrawOverlaysOrLegacy()) {
                     // Any pending grace timer is dropped on every foreground change, and
                     // checkLockedApp then decides again for the new package.
                     cancelBriefTimer()
@@ -570,7 +578,7 @@ class LockScreenManager {
         }
 
         foregroundDisposable?.let {
-            disposables?.b(it)
+            disposables?.add(it)
         }
     }
 

@@ -66,6 +66,9 @@ public class App implements Serializable{
 
 	
 	public boolean isSelected = false;
+
+	/** Set once the row's lock state has been looked up in the locked set */
+	public boolean isUnlock = false;
 	
 
 	public boolean isLocked() {

@@ -386,7 +386,7 @@ class AppLockFragment : Fragment() {
     private fun updateListOnService() {
         Log.d("TAG", "updateListOnService: 1234567")
         // Pushes the whole locked set as read from storage, not just the changed package.
-        AppLockManager.a().b()?.setLockedPackages(appsService?.readLockedApps()?.let { ArrayList(it) })
+        AppLockManager.getInstance().lockScreenManager?.setLockedPackages(appsService?.readLockedApps()?.let { ArrayList(it) })
     }
 
     private fun updateSelectAllButton() {

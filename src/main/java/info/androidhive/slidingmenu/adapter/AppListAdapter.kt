@@ -43,7 +43,7 @@ class AppListAdapter(val context: Context? = null) : RecyclerView.Adapter<Applie
                     // With no data loaded yet, a non-empty query yields an empty list rather than
                     // null.
                     allApps?.filter {
-                        it.f().lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))
+                        it.title.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))
                     } ?: listOf()
                 }
 
@@ -68,7 +68,7 @@ class AppListAdapter(val context: Context? = null) : RecyclerView.Adapter<Applie
     override fun getItemViewType(position: Int): Int {
         DebugLogger.a("AppLockFragment", "A13 getItemViewType 111"+filteredApps?.size)
         // 1 marks a section header, 0 a regular app row
-        return when (filteredApps?.get(position)?.c()) {
+        return when (filteredApps?.get(position)?.listType) {
             0 -> R.layout.app_list_item
             1 -> R.layout.app_list_item_header
             else -> throw IllegalArgumentException("Invalid view type provide")

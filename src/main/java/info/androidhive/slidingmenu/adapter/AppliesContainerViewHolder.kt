@@ -109,7 +109,7 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
         AppliesContainerViewHolder(headerBinding), View.OnClickListener {
 
         override fun onClick(v: View?) {
-            // The tag is the header description set in bindApp; a null or non-String tag throws
+            // The tag is the header appsType set in bindApp; a null or non-String tag throws
             // here.
             val appListName = v?.tag as String
             if (adapter.context != null && canDrawOverlays(adapter.context!!) && hasUsageStatsPermission(adapter.context)) {
@@ -121,11 +121,11 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
 
         fun bindApp(app: App?) {
             // With a null app the text reads "null : null".
-            headerBinding.recommendedAppListHeader.text = highlightSeparator("${app?.description} : ${app?.count}")
-            DebugLogger.d("HeaderViewHolder","A13 updateUi ${app?.isAllLocked}")
+            headerBinding.recommendedAppListHeader.text = highlightSeparator("${app?.appsType} : ${app?.appListSize}")
+            DebugLogger.d("HeaderViewHolder","A13 updateUi ${app?.isAllAppSelected}")
             if (app != null) {
-                updateLockAllLabel(app.isAllLocked)
-                headerBinding.lockOrUnLockAllRecommendedPps.tag = app.description
+                updateLockAllLabel(app.isAllAppSelected)
+                headerBinding.lockOrUnLockAllRecommendedPps.tag = app.appsType
                 headerBinding.lockOrUnLockAllRecommendedPps.setOnClickListener(this)
             }
         }

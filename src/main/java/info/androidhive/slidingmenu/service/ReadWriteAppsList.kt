@@ -51,7 +51,7 @@ class ReadWriteAppsList(private var context: Context? = null) {
                                 // The label is cast to String. A styled label that is another
                                 // CharSequence throws here, and the app keeps a null name but
                                 // stays in the list.
-                                app.appName = applicationInfo.loadLabel(packageManager) as String
+                                app.title = applicationInfo.loadLabel(packageManager) as String
                             }
                         } catch (e: Exception) {
                             DebugLogger.log("ReadWriteAppsList", "A13 getAllAppsList")
@@ -90,19 +90,19 @@ class ReadWriteAppsList(private var context: Context? = null) {
 
                 defaultLockedApps?.let {
                     if (it.size > 1) {
-                        it.sortBy { app -> app.appName }
+                        it.sortBy { app -> app.title }
                     }
                 }
 
                 userApps?.let {
                     if (it.size > 1) {
-                        it.sortBy { app -> app.appName }
+                        it.sortBy { app -> app.title }
                     }
                 }
 
                 systemApps?.let {
                     if (it.size > 1) {
-                        it.sortBy { app -> app.appName }
+                        it.sortBy { app -> app.title }
                     }
                 }
 
@@ -165,7 +165,7 @@ class ReadWriteAppsList(private var context: Context? = null) {
                             // The lock manager is given the set as it was read back from disk, not
                             // the set held in memory.
                             val list = readLockedApps()?.let { ArrayList(it) }
-                            lockScreenManager.updateLockedApps(list)
+                            lockScreenManager.setLockedPackages(list)
                         }
                     }
                 }
@@ -207,7 +207,7 @@ class ReadWriteAppsList(private var context: Context? = null) {
                         val lockScreenManager = AppLockManager.getInstance().lockScreenManager
                         if (lockScreenManager != null) {
                             val list = readLockedApps()?.let { ArrayList(it) }
-                            lockScreenManager.updateLockedApps(list)
+                            lockScreenManager.setLockedPackages(list)
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Scroll listener for the app lists. activity must be set before it is attached.
  */
-public class AppLockActivity$1 extends RecyclerView.OnScrollListener {
+public class AppLockScrollListener extends RecyclerView.OnScrollListener {
 
 
 
