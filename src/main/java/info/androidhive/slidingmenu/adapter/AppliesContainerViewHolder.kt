@@ -107,7 +107,7 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
         AppliesContainerViewHolder(headerBinding), View.OnClickListener {
 
         override fun onClick(v: View?) {
-            // The tag is the header description set in bindApp; a null or non-String tag throws
+            // The tag is the header appsType set in bindApp; a null or non-String tag throws
             // here.
             val appListName = v?.tag as String
             if (adapter.context != null && adapter.context!!.canDrawOverlays() && adapter.context.hasUsageStatsPermission()) {
