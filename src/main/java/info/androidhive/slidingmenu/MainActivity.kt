@@ -94,7 +94,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
                 if (dataBase != null) {
                     val pictures: ArrayList<HiddenItem>? = dataBase.getAllImages()
                     if (pictures != null) {
-                        DebugLogger.d("MainActivity","A13 onReceive")
+                        DebugLogger.log("MainActivity","A13 onReceive")
                         // Only a broadcast flagged "image_capture" triggers a reload; the
                         // indicator stays hidden while every stored image is already marked
                         // hidden, and any unhidden image shows it. A null database or null image
@@ -154,7 +154,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
             if (clickType != null && clickValue != null) {
 
                 if (clickType.equals("deeplink", ignoreCase = true)) {
-                    DebugLogger.d("MainActivity","A13 callMapper type : $clickType value : $clickValue")
+                    DebugLogger.log("MainActivity","A13 callMapper type : $clickType value : $clickValue")
 
                     when (clickValue) {
                         "settings_page" -> {
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
             } catch (e: Exception) {
                 // Any failure during mapping is logged and swallowed so that a bad broadcast
                 // cannot crash the activity.
-                DebugLogger.d("MainActivity","A13 callingForMapper ${e.message}")
+                DebugLogger.log("MainActivity","A13 callingForMapper ${e.message}")
             }
         }
     }
@@ -463,7 +463,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        DebugLogger.d("MainActivity"," Hello A13 onActivityResult ")
+        DebugLogger.log("MainActivity"," Hello A13 onActivityResult ")
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -512,7 +512,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
                     )
                 } catch (e: Exception) {
                     // Log the exception if no app can open the link
-                    DebugLogger.d("MainActivity","A13 onNavigationItemSelected ${e.message}")
+                    DebugLogger.log("MainActivity","A13 onNavigationItemSelected ${e.message}")
                 }
                 PromptHander().showRateUsPrompt(true, this)
             }
@@ -614,7 +614,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        DebugLogger.d("MainActivity"," Hello A13 onRequestPermissionsResult")
+        DebugLogger.log("MainActivity"," Hello A13 onRequestPermissionsResult")
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

@@ -66,7 +66,7 @@ class AppListAdapter(val context: Context? = null) : RecyclerView.Adapter<Applie
     override fun getItemCount(): Int = filteredApps?.size ?: 0
 
     override fun getItemViewType(position: Int): Int {
-        DebugLogger.a("AppLockFragment", "A13 getItemViewType 111"+filteredApps?.size)
+        DebugLogger.log("AppLockFragment", "A13 getItemViewType 111"+filteredApps?.size)
         // 1 marks a section header, 0 a regular app row
         return when (filteredApps?.get(position)?.listType) {
             0 -> R.layout.app_list_item
@@ -76,7 +76,7 @@ class AppListAdapter(val context: Context? = null) : RecyclerView.Adapter<Applie
     }
 
     override fun onBindViewHolder(holder: AppliesContainerViewHolder, position: Int) {
-        DebugLogger.a("AppListAdapter", "A13 onBindViewHolder111 $position / "+filteredApps?.size)
+        DebugLogger.log("AppListAdapter", "A13 onBindViewHolder111 $position / "+filteredApps?.size)
 
         when (holder) {
             is AppliesContainerViewHolder.AppListViewHolder -> holder.bindApp(filteredApps?.get(position))

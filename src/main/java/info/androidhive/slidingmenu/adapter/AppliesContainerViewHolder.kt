@@ -120,7 +120,7 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
         fun bindApp(app: App?) {
             // With a null app the text reads "null : null".
             headerBinding.recommendedAppListHeader.text = highlightSeparator("${app?.appsType} : ${app?.appListSize}")
-            DebugLogger.d("HeaderViewHolder","A13 updateUi ${app?.isAllAppSelected}")
+            DebugLogger.log("HeaderViewHolder","A13 updateUi ${app?.isAllAppSelected}")
             if (app != null) {
                 updateLockAllLabel(app.isAllAppSelected)
                 headerBinding.lockOrUnLockAllRecommendedPps.tag = app.appsType

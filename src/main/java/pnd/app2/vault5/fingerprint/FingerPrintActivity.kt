@@ -38,7 +38,7 @@ class FingerPrintActivity : AppCompatActivity() {
     companion object
 
     fun updateFingerIcon(show: Boolean) {
-        DebugLogger.a(
+        DebugLogger.log(
             "FingerPrintActivity",
             "A13 Background updateFingerIconOnPassword  $show"
         )
@@ -61,14 +61,14 @@ class FingerPrintActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DebugLogger.a("TransparentActivity", "A13  Background 000 onCreate")
+        DebugLogger.log("TransparentActivity", "A13  Background 000 onCreate")
         super.onCreate(savedInstanceState)
         // A bare transparent View is the whole layout, so whatever lies beneath stays visible
         // while the sensor waits.
         val view = View(this)
         view.setBackgroundColor(Color.TRANSPARENT) // Set the background color to transparent
         setContentView(view)
-        DebugLogger.a("TransparentActivity", "A13  Background onCreate")
+        DebugLogger.log("TransparentActivity", "A13  Background onCreate")
         if (killReceiver == null) {
             killReceiver = KillActivityBroadcastReceiver(this)
         }
@@ -94,18 +94,18 @@ class FingerPrintActivity : AppCompatActivity() {
         // onStop also sends background state true, so listeners can receive it twice when the
         // activity is torn down.
         sendBackgroundState(true)
-        DebugLogger.a("TransparentActivity", "A13  Background onDestroy")
+        DebugLogger.log("TransparentActivity", "A13  Background onDestroy")
         if (killReceiver == null) return
         unregisterReceiver(killReceiver)
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        DebugLogger.a("FingerPrintActivity", "A13 Background onNewIntent")
+        DebugLogger.log("FingerPrintActivity", "A13 Background onNewIntent")
     }
 
     override fun onStop() {
-        DebugLogger.a("FingerPrintActivity", "A13 Background onStop 12345678")
+        DebugLogger.log("FingerPrintActivity", "A13 Background onStop 12345678")
         sendBackgroundState(true)
         super.onStop()
     }
@@ -155,7 +155,7 @@ class FingerPrintActivity : AppCompatActivity() {
                         Manifest.permission.USE_FINGERPRINT
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    DebugLogger.a(
+                    DebugLogger.log(
                         "FingerPrintActivity",
                         "Fingerprint authentication permission not enabled"
                     )
@@ -164,7 +164,7 @@ class FingerPrintActivity : AppCompatActivity() {
 
                         // Lock screen security not enabled in Settings
                         if (!keyguardManager.isKeyguardSecure()) {
-                            DebugLogger.a(
+                            DebugLogger.log(
                                 "FingerPrintActivity",
                                 "Lock screen security not enabled in Settings"
                             )
@@ -184,7 +184,7 @@ class FingerPrintActivity : AppCompatActivity() {
                                     "",
                                     object : FingerprintHandler.ExitCallback {
                                         override fun onError(str: String) {
-                                            DebugLogger.a(
+                                            DebugLogger.log(
                                                 "FingerPrintActivity",
                                                 " Background testcase A13 onAuthenticationError $str"
                                             )
@@ -195,7 +195,7 @@ class FingerPrintActivity : AppCompatActivity() {
                                             // Auth status 1 is sent on success and 2 on a failed
                                             // attempt. Errors are only logged.
                                             sendAuthState(1)
-                                            DebugLogger.a(
+                                            DebugLogger.log(
                                                 "FingerPrintActivity",
                                                 " Background testcase A13 onSuccessExit "
                                             )
@@ -204,7 +204,7 @@ class FingerPrintActivity : AppCompatActivity() {
                                 fingerprintHandler.setFailedCallBack {
                                     sendAuthState(2)
                                     println("PinLock.onFailedAuth")
-                                    DebugLogger.a("FingerPrintActivity", " Background testcase A13 Background doFInger ")
+                                    DebugLogger.log("FingerPrintActivity", " Background testcase A13 Background doFInger ")
                                 }
                             }
                         }
@@ -251,7 +251,7 @@ class FingerPrintActivity : AppCompatActivity() {
     }
     class KillActivityBroadcastReceiver(val activity: FingerPrintActivity? = null) : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            DebugLogger.a("TransparentActivity", "A13  Background KillActivityBroadcastReceiver ")
+            DebugLogger.log("TransparentActivity", "A13  Background KillActivityBroadcastReceiver ")
             // finish is called only when the receiver was built with an activity. With the default
             // null it does nothing.
             if (activity != null) {

@@ -21,7 +21,7 @@ import info.androidhive.slidingmenu.service.PinLockOverlayView
          context?.startActivity(intent)
      } catch (throwable: Throwable) {
          throwable.printStackTrace()
-         DebugLogger.a("PinLockOverlayView", "A13 Background startFingerPrintActivity " + throwable.message)
+         DebugLogger.log("PinLockOverlayView", "A13 Background startFingerPrintActivity " + throwable.message)
      }
 }
 
@@ -30,11 +30,11 @@ fun PinLockOverlayView.startFingerPrintActivitySafely() {
     // runs at once on the calling thread.
     if (Build.VERSION.SDK_INT >= 31)  {
         Handler(Looper.getMainLooper()).postDelayed({
-            DebugLogger.a("PinLockOverlayView", "A13 Background startFingerPrintActivity ")
+            DebugLogger.log("PinLockOverlayView", "A13 Background startFingerPrintActivity ")
             startFingerPrintActivity()
         }, 150)
     }else {
         this.startFingerPrintActivity()
-        DebugLogger.a("PinLockOverlayView", "A13 Background startFingerPrintActivity")
+        DebugLogger.log("PinLockOverlayView", "A13 Background startFingerPrintActivity")
     }
 }
