@@ -9,6 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ads.DataBaseHandler
+import app.ads.Utils
 import com.androidhiddencamera.CameraConfig
 import com.androidhiddencamera.HiddenCameraActivity
 import com.ralnelio.patternlock.PatternLockView
@@ -51,7 +52,10 @@ open class PasswordActivity : HiddenCameraActivity(), PatternLockView.OnPatternL
             findViewById<ImageView>(R.id.passwordAppIcon)!!.setImageDrawable(getAppIcon(packageToUnlock))
         } catch (e: Exception) {
         }
-        findViewById<PatternLockView>(R.id.passwordPattern)!!.setOnPatternListener(this)
+        val patternLock = findViewById<PatternLockView>(R.id.passwordPattern)!!
+        patternLock.setOnPatternListener(this)
+        patternLock.b(Utils().isVibrationEnabled(this))
+        if (Utils().isPatternEnabled(this)) patternLock.c() else patternLock.a()
         u(CameraConfig().j(this).c(1).a())
     }
 

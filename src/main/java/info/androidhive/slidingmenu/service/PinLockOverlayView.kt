@@ -90,7 +90,7 @@ class PinLockOverlayView(context: Context) : FrameLayout(context), PatternLockVi
         val dbHandler = DataBaseHandler(context)
         val utils = Utils()
         settings = LockServiceModel(utils.isFingerPrintEnabled(context), dbHandler.getLockType(),
-            dbHandler.getCurrentTheme(), null, utils.isVibrationEnabled(context), !utils.isPatternEnabled(context),
+            dbHandler.getCurrentTheme(), null, utils.isVibrationEnabled(context), utils.isPatternEnabled(context),
             DataHandler(context).getPin(context), dbHandler.getPattern())
         post {
             try {
@@ -102,6 +102,8 @@ class PinLockOverlayView(context: Context) : FrameLayout(context), PatternLockVi
             val isPattern = settings.getLockType() == 1
             if (isPattern) keyboard.hide() else keyboard.show2()
             if (isPattern) patternLock.show2() else patternLock.hide()
+            patternLock.b(settings.getVibrationEnabled() == true)
+            if (settings.getPatternVisible() == true) patternLock.c() else patternLock.a()
             title.text = context.getString(if (isPattern) R.string.pnd_draw_pattern else R.string.pindi_enter_pin)
             if (settings.getFingerPrintEnabled() == true) fingerprintIcon.show2() else fingerprintIcon.hide()
         }
