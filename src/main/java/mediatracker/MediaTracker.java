@@ -125,7 +125,7 @@ public class MediaTracker extends Service {
                         // the path stored above.
                         Intent intent = new Intent(getApplicationContext(), ImageLanding.class);
                         intent.putExtra("media_type", "_media_image");
-                        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
                         Notification notification = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -202,7 +202,7 @@ public class MediaTracker extends Service {
 
                         Intent intent = new Intent(getApplicationContext(), AudioLanding.class);
                         intent.putExtra("media_type", "_media_audio");
-                        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
                         Notification notification = new Notification.Builder(getApplicationContext())
                                 .setContentTitle(imageName)
@@ -253,7 +253,7 @@ public class MediaTracker extends Service {
                         String imageName = targetImage.file.getName();
 
                         Intent intent = new Intent(getApplicationContext(), VideoLanding.class);
-                        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
                         getPreferences().setMediaPath(targetImage.file.getPath());
 
                         Notification notification = new Notification.Builder(getApplicationContext())
