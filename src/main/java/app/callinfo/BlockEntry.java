@@ -88,4 +88,19 @@ public class BlockEntry {
         this.timeoutMs = i2;
         this.sortOrder = i3;
     }
+
+    // The block/whitelist names of the same fields, in the 7-argument constructor's order: prefix,
+    // number, block type, contact name (value), whitelist, profile, item id.
+    public String getPrefix() { return name; }
+    public void setPrefix(String prefix) { this.name = prefix; }
+    public String getPhoneNo() { return label; }
+    public void setPhoneNo(String phoneNo) { this.label = phoneNo; }
+    public int getBlockType() { return priority; }
+    public void setBlockType(int blockType) { this.priority = blockType; }
+    public boolean isWhitelist() { return enabled; }
+    public void setWhitelist(boolean whitelist) { this.enabled = whitelist; }
+    public int getProfile() { return timeoutMs; }
+    public void setProfile(int profile) { this.timeoutMs = profile; }
+    public int getItemId() { return sortOrder; }
+    public void setItemId(int itemId) { this.sortOrder = itemId; }
 }

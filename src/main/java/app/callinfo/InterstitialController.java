@@ -65,7 +65,7 @@ public class InterstitialController {
 	public void loadInterstitial(String uuid, ActionListener actionListener) {
 		application.g().a().R(application.g().a().d0() + 1);
 
-		interstitials.removeLoader(uuid);
+		interstitials.removeById(uuid);
 
 		InterstitialLoader l = new InterstitialLoader(context, uuid, actionListener);
 
@@ -91,7 +91,7 @@ public class InterstitialController {
 		InterstitialLoader resut = null;
 		// The last loader with a matching uuid wins
 		for (InterstitialLoader l : interstitials) {
-			if (uuid.equals(l.getUuid())) {
+			if (uuid.equals(l.getId())) {
 				resut = l;
 			}
 		}
@@ -133,9 +133,9 @@ public class InterstitialController {
 		InterstitialController controller = InterstitialController.getInstance(activity);
 		InterstitialList interstitials = controller.getInterstitialList();
 
-		if (interstitials != null && interstitials.getLoader(uuid) != null) {
+		if (interstitials != null && interstitials.findById(uuid) != null) {
 			CdoLog.debug(TAG, "Getting loader from list");
-			InterstitialLoader loader = interstitials.getLoader(uuid);
+			InterstitialLoader loader = interstitials.findById(uuid);
 			if (loader != null) {
 				CdoLog.debug(TAG, "checkForExitInterstitial loaded = " + loader.isLoaded());
 			}

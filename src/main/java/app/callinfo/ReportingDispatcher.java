@@ -32,10 +32,10 @@ public class ReportingDispatcher {
             synchronized (ReportingDispatcher.class) {
                 if (api == null) {
                     OkHttpClient client = new OkHttpClient.Builder()
-                            .a(new ContextInterceptor(context))
+                            .addInterceptor(new ContextInterceptor(context))
                             .build();
                     retrofit = new Retrofit.Builder()
-                            .baseUrl("https://api.example")
+                            .baseUrl(context.getSharedPreferences("cdo_reporting", Context.MODE_PRIVATE).getString("server", "https://api.example"))
                             .addConverterFactory(GsonConverterFactory.create())
                             .client(client)
                             .build();

@@ -167,7 +167,7 @@ public class ServerConfig implements Serializable {
 
         ServerConfig serverConfig = new ServerConfig();
 
-        CdoLog.d("ServerConfig", "createConfig: starts");
+        CdoLog.debug("ServerConfig", "createConfig: starts");
 
         // Only this read catches every Exception. The reads below catch JSONException alone.
         try {

@@ -34,7 +34,7 @@ public class WicTreeObserver implements ViewTreeObserver.OnGlobalLayoutListener 
     public WICController wicController;
 
     public WicTreeObserver(Context context, GestureDetector gestureDetector, WindowManager windowManager, WindowManager.LayoutParams layoutParams, ConstraintLayout constraintLayout, WicLayoutBase wicLayoutBase, WICController wicController, boolean layoutPending, ViewTreeObserver viewTreeObserver) {
-        CdoLog.d(logTag, "WICTreeObserver()");
+        CdoLog.debug(logTag, "WICTreeObserver()");
         this.context = context;
         this.gestureDetector = gestureDetector;
         this.windowManager = windowManager;
@@ -48,15 +48,15 @@ public class WicTreeObserver implements ViewTreeObserver.OnGlobalLayoutListener 
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public void onGlobalLayout() {
-        CdoLog.d(logTag, "onGlobalLayout()");
+        CdoLog.debug(logTag, "onGlobalLayout()");
         ConstraintLayout constraintLayout = this.layout;
         // The flag is cleared before any work, so the setup below runs at most once per listener.
         if (constraintLayout != null && this.layoutPending) {
             this.layoutPending = false;
             Configs configs = CalldoradoApplication.m(this.context.getApplicationContext()).g();
             String tag = logTag;
-            CdoLog.d(tag, "isCfgWindowLastLocationSetFromWIC() = " + configs.f().K());
-            CdoLog.d(tag, "isPhoneLocked " + ((KeyguardManager) this.context.getSystemService("keyguard")).inKeyguardRestrictedInputMode());
+            CdoLog.debug(tag, "isCfgWindowLastLocationSetFromWIC() = " + configs.f().K());
+            CdoLog.debug(tag, "isPhoneLocked " + ((KeyguardManager) this.context.getSystemService("keyguard")).inKeyguardRestrictedInputMode());
             WindowManager.LayoutParams params = this.layoutParams;
             // 8388629 is the Gravity constant value for END combined with CENTER_VERTICAL.
             params.gravity = 8388629;
@@ -66,7 +66,7 @@ public class WicTreeObserver implements ViewTreeObserver.OnGlobalLayoutListener 
             if (!configs.f().t()) {
                 this.layoutParams.y = configs.f().M();
             }
-            CdoLog.d(tag, "wic start lp.y = " + this.layoutParams.y + ", lp.x = " + this.layoutParams.x + ", cfg.isFirstTimeWic()=" + configs.f().t());
+            CdoLog.debug(tag, "wic start lp.y = " + this.layoutParams.y + ", lp.x = " + this.layoutParams.x + ", cfg.isFirstTimeWic()=" + configs.f().t());
             this.layoutParams.windowAnimations = android.R.style.Animation_Translucent;
             this.wicController.t();
             // The touch listener is attached only when h() returns non-null.

@@ -1,0 +1,8 @@
+package app.callinfo;
+
+/**
+ * Told how an interstitial load ended.
+ */
+public interface ActionListener {
+    void onAction(boolean loaded);
+}

@@ -1,0 +1,4 @@
+package app.callinfo;
+
+public class OnMyWayReply {
+}

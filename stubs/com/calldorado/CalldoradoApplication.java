@@ -1,0 +1,43 @@
+// Stand-in for the Calldorado SDK application object (com.calldorado.CalldoradoApplication), which no
+// registry here serves: one per process, holding the Configs; members in the readable and the
+// obfuscated form the callers use.
+package com.calldorado;
+
+import android.content.Context;
+
+import com.calldorado.configs.Configs;
+
+public class CalldoradoApplication {
+    private static CalldoradoApplication instance;
+    private final Configs configs;
+
+    private CalldoradoApplication(Context context) {
+        configs = new Configs(context.getApplicationContext());
+    }
+
+    public static synchronized CalldoradoApplication m(Context context) {
+        if (instance == null) instance = new CalldoradoApplication(context);
+        return instance;
+    }
+
+    public static CalldoradoApplication getInstance(Context context) {
+        return m(context);
+    }
+
+    public Configs g() {
+        return configs;
+    }
+
+    public Configs getConfigs() {
+        return configs;
+    }
+
+    /** Whether consent is asked for; not in this stand-in. */
+    public boolean s() {
+        return false;
+    }
+
+    public boolean isConsentRequired() {
+        return s();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Calldorado SDK (not served by any registry here): only the members the callers use.
+package com.calldorado.ui.shared_wic_aftercall.viewpager.pages.reminder_page;
+
+public class ReminderItemAdapter {
+}

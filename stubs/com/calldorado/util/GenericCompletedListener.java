@@ -1,0 +1,6 @@
+// Stand-in for the Calldorado SDK (not served by any registry here): only the members the callers use.
+package com.calldorado.util;
+
+public interface GenericCompletedListener {
+    void l(Object result);
+}
