@@ -32,7 +32,7 @@ public class ServerResponse implements Serializable {
 
     /**
      * Missing keys leave ret and version null and dataPairs empty. A "data" value of "a=1;b=2"
-     * becomes [a, 1, b, 2]. For "a=b=c", only a and b are kept.
+     * becomes [a, 1, b, 2]. For "a=b=c", only a and b are kept; a piece without "=" is skipped.
      */
     public static ServerResponse fromJson(JSONObject jSONObject) {
         ServerResponse serverResponse = new ServerResponse();
@@ -47,6 +47,7 @@ public class ServerResponse implements Serializable {
         try {
             for (String str : jSONObject.getString("data").split(";")) {
                 String[] pair = str.split("=");
+                if (pair.length < 2) continue;
                 serverResponse.dataPairs.add(pair[0]);
                 serverResponse.dataPairs.add(pair[1]);
             }
