@@ -79,8 +79,8 @@ class AppListAdapter(val context: Context? = null) : RecyclerView.Adapter<Applie
         DebugLogger.a("AppListAdapter", "A13 onBindViewHolder111 $position / "+filteredApps?.size)
 
         when (holder) {
-            is AppliesContainerViewHolder.AppListViewHolder -> holder.f(filteredApps?.get(position))
-            is AppliesContainerViewHolder.HeaderViewHolder -> holder.f(filteredApps?.get(position))
+            is AppliesContainerViewHolder.AppListViewHolder -> holder.bindApp(filteredApps?.get(position))
+            is AppliesContainerViewHolder.HeaderViewHolder -> holder.bindApp(filteredApps?.get(position))
         }
     }
 
