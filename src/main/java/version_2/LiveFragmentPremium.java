@@ -226,7 +226,7 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_premium, null);
         addAdView(view);
-        AHandler.S().P0(getActivity());
+        AHandler.getInstance().initAds(getActivity());
         setHasOptionsMenu(true);
         Typeface font = Typeface.createFromAsset(getActivity().getAssets(),"fonts/main.ttf");
         // One receiver is registered under four filters, and a single unregisterReceiver in
@@ -353,7 +353,7 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
 
     public final void addAdView(View v) {
         LinearLayout nativeAdContainer = v.findViewById(R.id.nativeads);
-        View adView = AHandler.S().W(getActivity());
+        View adView = AHandler.getInstance().getNativeAds(getActivity());
         nativeAdContainer.addView(adView);
     }
 

@@ -59,7 +59,7 @@ open class BaseActivity : AppCompatActivity() {
 
     fun openAppSettings() {
         // The flag is switched off before the settings screen opens.
-        AppOpenAdsHandler.showAppOpenAd = false
+        AppOpenAdsHandler.canShowAppOpenAd = false
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         // A "package:<this app>" URI makes settings open this app's own detail page.
         val uri: Uri = Uri.fromParts("package", this.packageName, null)
@@ -75,9 +75,9 @@ open class BaseActivity : AppCompatActivity() {
 
         if (gcmPreferences == null) gcmPreferences = GCMPreferences(this)
 
-        val localeManager = AppUtilsLang.instance
+        val localeManager = AppUtilsLang
         // Applied after super.onCreate. The selected language may be null when none is stored.
-        localeManager.updateLocale(this, gcmPreferences?.getSelectedLanguage())
+        localeManager.updateLocale(this, gcmPreferences?.getLanguagePosition())
 
 
     }
@@ -117,7 +117,7 @@ open class BaseActivity : AppCompatActivity() {
 
         // A purchase always disables it, whatever IS_SLAVE_ENABLED says. Otherwise only the exact
         // string "1" enables it.
-        if (Slave.hasPurchased(this)) {
+        if (Slave.hasBillingPurchase(this)) {
             return false
         }
 

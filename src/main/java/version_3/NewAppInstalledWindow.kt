@@ -84,7 +84,7 @@ class NewAppInstalledWindow(context: Context) : RelativeLayout(context) {
             // A null name leaves the icon and label as they were.
             if (packageName != null) {
                 val icon: Drawable = pkgManager.getApplicationIcon(packageName)
-                val label = getAppLabel(context, packageName)
+                val label = context.getAppLabel(packageName)
                 binding.appIcon.setImageDrawable(icon)
                 binding.appName.setText(label)
             }

@@ -155,7 +155,7 @@ class SplashActivity_V3 : BaseActivity(),
         Utils().showTermAndCondition(this, l, IS_SHOW_TERM_AND_CONDITION_ON_SPLASH)
 
 
-        if (Slave.hasPurchased(this)) {
+        if (Slave.hasBillingPurchase(this)) {
             Calldorado.n(this)
         }
         Calldorado.m(this)
@@ -164,7 +164,7 @@ class SplashActivity_V3 : BaseActivity(),
         val bannerContainerLayout = findViewById<LinearLayout>(R.id.ads_banner)
         // A banner is requested only online and without a purchase. Otherwise no banner listener
         // is registered here, so a returning user is routed by the 10 s permissionCheckTask.
-        if (Utils.isNetworkAvailable(this) && !Slave.hasPurchased(this)) {
+        if (Utils.isNetworkConnected(this) && !Slave.hasBillingPurchase(this)) {
             val linearLayoutBannerAdsContainer =
                 LinearLayoutBannerAdsContainer(this, this)
             linearLayoutBannerAdsContainer.addView(
@@ -261,7 +261,7 @@ class SplashActivity_V3 : BaseActivity(),
             startActivity(
                 Intent(
                     this,
-                    if (Slave.hasPurchased(this)) MainActivity::class.java else TransLaunchFullAdsActivity::class.java
+                    if (Slave.hasBillingPurchase(this)) MainActivity::class.java else TransLaunchFullAdsActivity::class.java
                 )
                     .putExtra(
                         AppMapperConstant.getInstance().fullAdsType,
@@ -276,7 +276,7 @@ class SplashActivity_V3 : BaseActivity(),
             startActivity(
                 Intent(
                     this,
-                    if (Slave.hasPurchased(this)) MainActivity::class.java else TransLaunchFullAdsActivity::class.java
+                    if (Slave.hasBillingPurchase(this)) MainActivity::class.java else TransLaunchFullAdsActivity::class.java
                 )
                     .putExtra(
                         AppMapperConstant.getInstance().fullAdsType,
@@ -394,12 +394,12 @@ class SplashActivity_V3 : BaseActivity(),
      * even when null. Every path clears the first-time flag and finishes.
      */
     private fun openMainPage() {
-        DebugLogger.d(
+        DebugLogger.log(
             "SplashActivity_V3",
-            "A13 openMainPage : " + dataBaseHandler!!.isPermissionGranted()
+            "A13 openMainPage : " + dataBaseHandler!!.isPermissionPage()
         )
-        if (dataBaseHandler!!.isPermissionGranted()) {
-            if (Slave.hasPurchased(this)) {
+        if (dataBaseHandler!!.isPermissionPage()) {
+            if (Slave.hasBillingPurchase(this)) {
                 if (clickType != null && clickValue != null) {
                     startActivity(
                         Intent(
@@ -472,7 +472,7 @@ class SplashActivity_V3 : BaseActivity(),
     private fun onPermissionCheck() {
         // Below Android M this does nothing, and the splash waits for the ad handlers.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (dataBaseHandler!!.isPermissionGranted()) {
+            if (dataBaseHandler!!.isPermissionPage()) {
                 launchApp()
             } else {
                 // The splash is not finished here, so it stays under PermissionActivity.
@@ -495,7 +495,7 @@ class SplashActivity_V3 : BaseActivity(),
         // finishes.
         if (requestCode == 0) {
             preferences!!.setFirstTime(false)
-            if (Slave.hasPurchased(this)) {
+            if (Slave.hasBillingPurchase(this)) {
                 startActivity(Intent(this, MainActivity::class.java))
             } else {
                 startActivity(

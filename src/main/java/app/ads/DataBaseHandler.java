@@ -147,4 +147,33 @@ public class DataBaseHandler {
     public boolean isPermissionPage() {
         return this.prefs.getBoolean("permission_page", false);
     }
+
+    public void setPatternFlag(int flag) {
+        this.editor.putInt("pattern_flag", flag);
+        this.editor.commit();
+    }
+
+    /** Re-reads the stored settings from disk. */
+    public void loadLockSettings() {
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    public void setLockTypeSelected(boolean value) {
+        this.editor.putBoolean("lock_type_selected", value);
+        this.editor.commit();
+    }
+
+    public void setLockTypeState(long state) {
+        this.editor.putLong("lock_type_state", state);
+        this.editor.commit();
+    }
+
+    public void setShowDefaultPassword(boolean value) {
+        this.editor.putBoolean("show_default_password", value);
+        this.editor.commit();
+    }
+
+    public boolean needsDefaultPassword() {
+        return this.prefs.getBoolean("show_default_password", true);
+    }
 }

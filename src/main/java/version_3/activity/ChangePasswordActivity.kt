@@ -55,7 +55,7 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
             utils =Utils()
         }
         // This replaces the "1234" initial value with whatever DataHandler returns.
-        savedPassword = dataHandler?.getPassword(this@ChangePasswordActivity)
+        savedPassword = dataHandler?.getPin(this@ChangePasswordActivity)
 
         val extras = intent.extras
         if (extras!=null){
@@ -106,7 +106,7 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
                         val isVibrate = u.isVibrationEnabled(this@ChangePasswordActivity)
                         binding?.patternLock?.b(isVibrate)
                     }
-                    if (utils!=null && utils!!.isPatternOptionEnabled(this@ChangePasswordActivity)){
+                    if (utils!=null && utils!!.isPatternEnabled(this@ChangePasswordActivity)){
                         binding?.patternLock?.c()
 
                     }else{
@@ -194,7 +194,7 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
                 } else {
                     // On a mismatch the flow goes back to drawing the first new pattern, not to
                     // checking the old one. inNewPhase stays true.
-                    showToast(this, getString(R.string.pattern_miss_match))
+                    showToast(getString(R.string.pattern_miss_match))
                     inConfirmPhase = !inConfirmPhase
 
                     binding?.enterYourPassword?.text = getString(R.string.draw_pattern)
@@ -257,11 +257,9 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
             // on its own at four digits.
             it.keyOk.setOnClickListener {
                 if (comeFromPage == "page_change_pattern") showToast(
-                    this,
                     getString(R.string.draw_pattern)
                 )
                 else if (comeFromPage == "page_change_password") showToast(
-                    this,
                     getString(R.string.enter_your_password)
                 )
             }
@@ -324,8 +322,8 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
 
     private fun refreshBackground(){
         dbHandler?.let { handler ->
-            val index = handler.getThemeIndex()
-            binding?.parentLayout?.background =getThemeDrawable(this,index)
+            val index = handler.getCurrentTheme()
+            binding?.parentLayout?.background =getThemeDrawable(index)
         }
     }
 
@@ -374,12 +372,12 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
                         val fragment = ResetRecoveryFragment { binary ->
                             if(binary) {
                                 dbHandler?.setLockType(0)
-                                dataHandler?.setPassword(this, newPassword)
+                                dataHandler?.setPin(this, newPassword)
 
                                 finish()
                             } else {
                                 dbHandler?.setLockType(0)
-                                dataHandler?.setPassword(this, newPassword)
+                                dataHandler?.setPin(this, newPassword)
 
                                 finish()
                             }
@@ -388,7 +386,7 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
                         fragment.show(supportFragmentManager, "Show")
 
                     } else {
-                        showToast(this, getString(R.string.password_not_match))
+                        showToast(getString(R.string.password_not_match))
                         inConfirmPhase = !inConfirmPhase // Reset confirm phase
                         binding?.enterYourPassword?.text = getString(R.string.create_your_new_password)
                         clearInput()
@@ -452,7 +450,7 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
                         fragment.show(supportFragmentManager, "Show")
 
                     } else {
-                        showToast(this, getString(R.string.pattern_miss_match))
+                        showToast(getString(R.string.pattern_miss_match))
                         inConfirmPhase = !inConfirmPhase // Reset confirm phase
                         binding?.enterYourPassword?.text = getString(R.string.draw_pattern)
                         clearInput()

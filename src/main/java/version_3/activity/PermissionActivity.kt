@@ -97,8 +97,8 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
             startActivity(
                 Intent(this, TransLaunchFullAdsActivity::class.java)
                     .putExtra(
-                        AppMapperConstant.getInstance().fullAdsTypeKey,
-                        AppMapperConstant.getInstance().launchFullAdsType
+                        AppMapperConstant.getInstance().fullAdsType,
+                        AppMapperConstant.getInstance().launchFullAds
                     )
                     .putExtra("click_type", clickType)
                     .putExtra("click_value", clickValue)
@@ -108,8 +108,8 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
             startActivity(
                 Intent(this, TransLaunchFullAdsActivity::class.java)
                     .putExtra(
-                        AppMapperConstant.getInstance().fullAdsTypeKey,
-                        AppMapperConstant.getInstance().launchFullAdsType
+                        AppMapperConstant.getInstance().fullAdsType,
+                        AppMapperConstant.getInstance().launchFullAds
                     )
             )
             finish()
@@ -119,7 +119,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         if (view != null && view.id == R.id.btn_skip) {
             // Skipping still marks the screen as shown, the same as granting everything.
-            dataBaseHandler?.setPermissionScreenShown(true)
+            dataBaseHandler?.setPermissionPage(true)
             openNextScreen()
         } else if (view != null && view.id == R.id.btn_grant) {
             // Once set, every onResume and permission result keeps walking the chain until all are
@@ -127,15 +127,15 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
             grantRequested = true
             requestNextPermission()
         } else if (view != null && view.id == R.id.btn_camera_allow) {
-            if (!isCameraPermissionGranted())
+            if (!hasCameraPermission())
                 requestCameraPermission()
         } else if (view != null && view.id == R.id.btn_phone_state_allow) {
-            if (!hasPhoneCallPermissions())
+            if (!hasPhoneStatePermission())
                 requestPhoneStatePermission()
         } else if (view != null && view.id == R.id.btn_usage_access) {
-            if (! isUsageAccessGranted()) showUsageAccessPrompt()
+            if (! hasUsageStatsPermission()) showUsageAccessPrompt()
         } else if (view != null && view.id == R.id.btn_overlay_allow) {
-            if (!isOverlayPermissionGranted() && Build.VERSION.SDK_INT >= 23) {
+            if (!hasOverlayPermission() && Build.VERSION.SDK_INT >= 23) {
                 showOverLayPrompt()
             }
         }
@@ -155,7 +155,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
                 Manifest.permission.CAMERA
             )
         ) {
-            showPermissionDialog(
+            showConfirmDialog(
                 getString(R.string.camera_permission),
                 getString(R.string.camera_subtext)
             ) { confirmed: Boolean, dialogInterface: DialogInterface ->
@@ -179,7 +179,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
                 Manifest.permission.READ_PHONE_STATE
             )
         ) {
-            showPermissionDialog(
+            showConfirmDialog(
                 "Call Log Permission",
                 getText(R.string.dont_ask_permission_header).toString()
             ) { confirmed: Boolean, dialogInterface: DialogInterface ->
@@ -202,7 +202,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
 
     @TargetApi(23)
     private fun showOverLayPrompt() {
-        showPermissionDialog(
+        showConfirmDialog(
             getString(R.string.overlay_permission),
             getString(R.string.callrado_dailog_message)
         ) { confirmed: Boolean, dialogInterface: DialogInterface ->
@@ -225,7 +225,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
 
     @TargetApi(23)
     private fun showUsageAccessPrompt() {
-        showPermissionDialog(
+        showConfirmDialog(
             getString(R.string.usage_access),
             getString(R.string.uses_access_description)
         ) { confirmed: Boolean, dialogInterface: DialogInterface ->
@@ -243,28 +243,28 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
         // Order matters: overlay, usage access, camera, phone. Each call asks for one item, and
         // the next is asked when the screen resumes or a result arrives.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (! isOverlayPermissionGranted()) {
+            if (! hasOverlayPermission()) {
                 showOverLayPrompt()
-            } else if (!isUsageAccessGranted()) {
+            } else if (!hasUsageStatsPermission()) {
                 showUsageAccessPrompt()
-            } else if (!isCameraPermissionGranted()) {
+            } else if (!hasCameraPermission()) {
                 requestCameraPermission()
-            } else if (!hasPhoneCallPermissions()) {
+            } else if (!hasPhoneStatePermission()) {
                 requestPhoneStatePermission()
             } else {
-                dataBaseHandler?.setPermissionScreenShown(true)
+                dataBaseHandler?.setPermissionPage(true)
                 openNextScreen()
             }
         } else {
             // Below API 23 runtime permissions are granted at install, so the chain is skipped.
-            dataBaseHandler?.setPermissionScreenShown(true)
+            dataBaseHandler?.setPermissionPage(true)
             openNextScreen()
         }
     }
 
     private fun updateButtonStates() {
 
-        if (isCameraPermissionGranted()) {
+        if (hasCameraPermission()) {
             cameraAllowButton?.text = resources.getString(R.string.allowed)
             cameraAllowButton?.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
             cameraAllowButton?.setTextColor(ContextCompat.getColor(this, R.color.deep_white))
@@ -275,19 +275,19 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
 
         // Labels use isPhoneStateAllowed, while the request chain uses hasPhoneCallPermissions;
         // the two checks may differ.
-        if (isPhoneStateAllowed()) {
+        if (hasPhoneStatePermissionAlt()) {
             phoneStateAllowButton?.text = resources.getString(R.string.allowed)
             phoneStateAllowButton?.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
             phoneStateAllowButton?.setTextColor(ContextCompat.getColor(this, R.color.deep_white))
         }
 
-        if (isUsageAccessGranted()) {
+        if (hasUsageStatsPermission()) {
             usageAccessButton?.text = resources.getString(R.string.allowed)
             usageAccessButton?.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
             usageAccessButton?.setTextColor(ContextCompat.getColor(this, R.color.deep_white))
         }
 
-        if (isOverlayPermissionGranted()) {
+        if (hasOverlayPermission()) {
             overlayAllowButton?.text = resources.getString(R.string.allowed)
             overlayAllowButton?.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))
             overlayAllowButton?.setTextColor(ContextCompat.getColor(this, R.color.deep_white))
@@ -295,7 +295,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
 
         // Proceed replaces the grant label only when all four are granted; the skip button is then
         // hidden.
-        if (isCameraPermissionGranted() && isPhoneStateAllowed() && isUsageAccessGranted() && isOverlayPermissionGranted()) {
+        if (hasCameraPermission() && hasPhoneStatePermissionAlt() && hasUsageStatsPermission() && hasOverlayPermission()) {
             grantButton?.text = getString(R.string.proceed)
             skipButton?.hide()
         }
@@ -306,7 +306,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onResume() {
-        if (isOverlayPermissionGranted()) {
+        if (hasOverlayPermission()) {
             // Run on a background thread to keep the resume path off Calldorado's startup work.
             Thread { Calldorado.m(this) }.start()
         }
@@ -322,7 +322,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
      */
     val permissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
-            if (canDrawOverlaysOrLegacy(this)) {
+            if (canDrawOverlaysOrLegacy()) {
                 DebugLogger.log("AppLockFragment", "A13 onActivityResult 000")
                 Thread {
                     Calldorado.m(this)

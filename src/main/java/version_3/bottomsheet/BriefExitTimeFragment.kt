@@ -73,7 +73,7 @@ class BriefExitTimeFragment(val callback: (Int) -> Unit) : BottomSheetDialogFrag
         confirmButton = view.findViewById(R.id.confirm)
 
         // Load saved selection
-        val savedLockDelay = dbHandler?.barExist ?: 0
+        val savedLockDelay = dbHandler?.exitTime ?: 0
         // Seeded from the stored value, so pressing confirm without touching the radio group saves
         // the same value again.
         selectedDelay = savedLockDelay
@@ -120,7 +120,7 @@ class BriefExitTimeFragment(val callback: (Int) -> Unit) : BottomSheetDialogFrag
         callback(selectedDelay)
 
         // Save preference
-        dbHandler?.setBriefExitTime(selectedDelay)
+        dbHandler?.setExitTime(selectedDelay)
 
         // Makes the lock screen manager reload its settings after the new delay is stored.
         AppLockManager.getInstance().getLockScreenManager()?.refreshSettings()

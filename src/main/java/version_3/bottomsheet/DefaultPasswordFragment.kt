@@ -84,7 +84,7 @@ class DefaultPasswordFragment : BottomSheetDialogFragment() {
 
     private fun onChangePasswordClicked(v: View) {
         resetAppLockState()
-        context?.let { logEvent2(it, "FIREBASE_CHANGE_DEFAULT_PASSWORD") }
+        context?.let { it.logEvent2("FIREBASE_CHANGE_DEFAULT_PASSWORD") }
 
         val intent = Intent(context, ChangePasswordActivity::class.java)
         intent.putExtra("page_come_from", "page_default_password")

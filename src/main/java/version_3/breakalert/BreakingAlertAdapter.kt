@@ -96,7 +96,10 @@ class BreakingAlertAdapter() :
         // A copy, so the caller's list is never changed and the ArrayList casts below work.
         hiddenItems = appList?.let { ArrayList<HiddenItem>(it) }
         hiddenItems?.let { hiddenItem ->
-            for (i in hiddenItem.indices) {
+            // The size is read on every step, so ad rows past the first records also get a
+            // placeholder and no record ends up at an ad position.
+            var i = -1
+            while (++i < hiddenItem.size) {
                 if (i == 2) {
                     (hiddenItems as ArrayList<HiddenItem>).add(i, HiddenItem())
                 } else if (i % 7 == 0 && i > 7) (hiddenItems as ArrayList<HiddenItem>).add(

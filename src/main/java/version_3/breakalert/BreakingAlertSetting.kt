@@ -67,7 +67,7 @@ class BreakingAlertSetting : BaseActivity() {
         setSupportActionBar(toolbar)
         toolbar?.setNavigationOnClickListener { onBackPressed() }
         val frameLayout = findViewById<LinearLayout>(R.id.adsbanner)
-        frameLayout.addView(AHandler.getInstance().getBannerAdView(this))
+        frameLayout.addView(AHandler.getInstance().getBannerView(this))
         // The seek bar is zero-based and breakTime starts at 1. With breakTime 3, progress is 2. A
         // missing value gives 0.
         progress = preference?.breakTime?.minus(1) ?: 0

@@ -49,9 +49,9 @@ sealed class BreakingAlertViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
             binding.time.text = formatTime(dateAndTime)
 
             if (adapter.isSelectionMode) {
-                show2(binding.checkBox)
+                binding.checkBox.show2()
             } else {
-                hide(binding.checkBox)
+                binding.checkBox.hide()
             }
 
             binding.checkBox.isChecked = item.isItemSelected
@@ -107,7 +107,7 @@ sealed class BreakingAlertViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
         fun bindAds() {
             // Recycled holders would otherwise keep stacking ad views.
             binding.adsView.removeAllViews()
-            binding.adsView.addView(AHandler.getInstance().getListAdView(adapter.activity))
+            binding.adsView.addView(AHandler.getInstance().getNativeAdType3(adapter.activity))
         }
     }
 }

@@ -41,12 +41,12 @@ import version_3.breakalert.Preference
 import version_3.breakalert.Utility
 
 class BreakAlertFragment : Fragment() {
-    private var hiddenItems: MutableList<HiddenItem?>? = null
+    private var hiddenItems: MutableList<HiddenItem>? = null
     private var preference: Preference? = null
     private var adapter: BreakingAlertAdapter? = null
     private val selectedItems: MutableList<HiddenItem?> = ArrayList<HiddenItem?>()
     private var itemCountListener: OnItemCountListener? = null
-    private var visibleItems: MutableList<HiddenItem?>? = null
+    private var visibleItems: MutableList<HiddenItem>? = null
     private var database: MyDataBase? = null
     private var selectedCount = 0
     var selectionMode = false
@@ -80,8 +80,8 @@ class BreakAlertFragment : Fragment() {
     private fun loadDataFromDb() {
 
         lifecycleScope.launch(Dispatchers.IO) {
-            visibleItems = ArrayList<HiddenItem?>()
-            hiddenItems = ArrayList<HiddenItem?>()
+            visibleItems = ArrayList<HiddenItem>()
+            hiddenItems = ArrayList<HiddenItem>()
             hiddenItems = database?.getAllImages()
 
 
@@ -143,14 +143,14 @@ class BreakAlertFragment : Fragment() {
 
 
     fun setClickViewListeners() {
-        adapter?.setItemClickListener { item ->
+        adapter?.itemClickListener = { item ->
             startActivity(
                 Intent(activity, HiddenImageActivity::class.java)
                     .putExtra("hidden_image", item?.appName)
             )
         }
 
-        adapter?.setCheckChangeListener { isChecked, item ->
+        adapter?.checkChangeListener = { isChecked, item ->
             DebugLogger.log("BreakAlertFragment", "A13 setClickViewListener " + isChecked)
             // Any check change keeps selection mode on, even unchecking the last item. It ends
             // only through setItemVisibility(false).
@@ -206,7 +206,7 @@ class BreakAlertFragment : Fragment() {
             selectionMode = false
             // -1 is reported instead of a count when selection mode ends.
             itemCountListener?.onItemCountChanged(-1)
-            adapter?.setSelectionMode(false)
+            adapter?.isSelectionMode = false
             adapter?.notifyDataSetChanged()
         }
 
@@ -218,7 +218,7 @@ class BreakAlertFragment : Fragment() {
 
         // requireContext throws IllegalStateException when the fragment is not attached.
         val context = context ?: requireContext()
-        val color = ContextCompat.d(context, R.color.colorPrimary)
+        val color = ContextCompat.getColor(context, R.color.colorPrimary)
 
         // This colours from the colon to the end, so "Total : 12" colours ": 12". The caller
         // always builds the label with " : ".
@@ -289,7 +289,7 @@ class BreakAlertFragment : Fragment() {
                     .isGameEnabled() && AHandler.getInstance().isGameDataAvailable()
             ) {
                 binding?.gameContainer?.visibility = View.VISIBLE
-                binding?.contentBreakin?.e()
+                binding?.contentBreakin?.executePendingBindings()
 
                 val requestCreator = com.squareup.picasso.Picasso.get().load(Slave.GAME_IMAGE_URL)
                 requestCreator.into(binding?.ivGame)
@@ -342,12 +342,12 @@ class BreakAlertFragment : Fragment() {
     }
 
     private fun onGameContainerClick(view: View) {
-        Utils.openGameLink(activity, "breakin_alert_banner")
+        Utils.openGameUrl(activity, "breakin_alert_banner")
 
     }
 
     private fun onGamePlayClick(view: View) {
-        Utils.openGameLink(activity, "breakin_alert_banner")
+        Utils.openGameUrl(activity, "breakin_alert_banner")
 
     }
 
@@ -370,11 +370,11 @@ class BreakAlertFragment : Fragment() {
         if (selectionMode) {
             MaterialAlertDialogBuilder(activity?:return).apply {
                 setTitle(resources.getString(R.string.delete_image))
-                f(resources.getString(R.string.photo_delete_msg))
-                k(resources.getString(R.string.yes)) { dialog, which ->
+                setMessage(resources.getString(R.string.photo_delete_msg))
+                setPositiveButton(resources.getString(R.string.yes)) { dialog, which ->
                     onDeleteConfirmed(dialog, which)
                 }
-                h(resources.getString(R.string.no)) { dialog, which ->
+                setNegativeButton(resources.getString(R.string.no)) { dialog, which ->
                     onDeleteCancelled(dialog, which)
                 }
                 create().show()

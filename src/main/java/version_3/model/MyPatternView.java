@@ -14,6 +14,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import pnd.app2.vault5.R;
+
 import java.util.ArrayList;
 
 public class MyPatternView extends View {

@@ -207,7 +207,7 @@ class LockScreenManager {
         hiddenItemDb = MyDataBase(context)
 
         val hiddenItem = HiddenItem()
-        hiddenItem.iconPath = imagePath
+        hiddenItem.appName = imagePath
         hiddenItem.installTime = System.currentTimeMillis()
         hiddenItem.pkgName = foregroundPackage
         hiddenItem.isImageViewed = false
