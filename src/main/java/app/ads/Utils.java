@@ -212,7 +212,7 @@ public class Utils {
                 case "gcm_rateapp":
                     // Casts context to Activity; a non-activity context throws ClassCastException
                     // here.
-                    new PromptHander().showRateDialog(true, (Activity) context);
+                    new PromptHander().showRateUsPrompt(true, (Activity) context);
                     return;
                 case "gcm_removeads":
                     AHandler.getInstance().showRemoveAds(context);
@@ -237,7 +237,7 @@ public class Utils {
             // Throws if adsOpenMode is null.
             if (Slave.adsOpenMode.equalsIgnoreCase("open_with_custom_tab")) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                builder.f(ContextCompat.getColor(context, R.color.app_theme_color));
+                builder.setToolbarColor(ContextCompat.getColor(context, R.color.app_theme_color));
                 CustomTabsIntent customTabsIntent = builder.build();
                 // The custom tab opens only when a non-empty URL is set.
                 if (Slave.adsOpenUrl != null && !Slave.adsOpenUrl.equalsIgnoreCase("")) {
@@ -265,5 +265,9 @@ public class Utils {
         sharingIntent.putExtra("android.intent.extra.TEXT", shareSub);
         sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         c.startActivity(Intent.createChooser(sharingIntent, "Share using"));
+    }
+
+    public int getCount(Context context) {
+        return context.getSharedPreferences("count", 0).getInt("count", 0);
     }
 }
