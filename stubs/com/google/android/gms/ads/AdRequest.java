@@ -16,10 +16,6 @@ public class AdRequest {
         this.keywords = keywords;
     }
 
-    public List<String> getKeywords() {
-        return keywords;
-    }
-
     public static class Builder {
         private final List<String> keywords = new ArrayList<>();
 

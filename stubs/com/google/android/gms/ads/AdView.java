@@ -49,6 +49,11 @@ public class AdView extends FrameLayout {
         });
     }
 
+    /** Set only for a loaded ad, which never happens here. */
+    public ResponseInfo getResponseInfo() {
+        return null;
+    }
+
     public void destroy() {
         adListener = null;
     }

@@ -7,6 +7,11 @@ public class LoadAdError extends AdError {
         super(code, message, domain);
     }
 
+    /** No network answered, so there is no response to tell of. */
+    public ResponseInfo getResponseInfo() {
+        return null;
+    }
+
     /** What every load here ends in: no ad to fill the request. */
     public static LoadAdError noFill() {
         return new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");

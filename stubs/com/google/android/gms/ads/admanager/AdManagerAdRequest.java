@@ -1,0 +1,33 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads), which no registry here serves: only the
+// members the code calls. Ads never fill: every load reports failure to the caller's listener.
+package com.google.android.gms.ads.admanager;
+
+import android.os.Bundle;
+
+import com.google.android.gms.ads.AdRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdManagerAdRequest extends AdRequest {
+    private AdManagerAdRequest(List<String> keywords) {
+        super(keywords);
+    }
+
+    public static class Builder {
+        private final List<String> keywords = new ArrayList<>();
+
+        public Builder addKeyword(String keyword) {
+            keywords.add(keyword);
+            return this;
+        }
+
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
+            return this;
+        }
+
+        public AdManagerAdRequest build() {
+            return new AdManagerAdRequest(keywords);
+        }
+    }
+}
