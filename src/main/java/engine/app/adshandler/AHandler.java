@@ -68,8 +68,9 @@ public class AHandler {
         currentPage = placement;
     }
 
+    /** No placement has settings of its own here: each follows isAdsAllowed. */
     public boolean isAdEnabled(String placement) {
-        return isAdsAllowed() && placement.equals(currentPage);
+        return isAdsAllowed();
     }
 
     /** Whether the app-open ad may show when the user comes back from the screen opened next. */
