@@ -16,8 +16,8 @@ public final class TargetOptionReader {
      */
     @Nullable
     public static String getTargetOption(TargetConfig config, String valueIfMissing) {
-        // Returns whatever config.d yields for this key and fallback. The result may be null, so
+        // Returns whatever config.retrieveOption yields for this key and fallback. The result may be null, so
         // callers must handle that.
-        return config.d(TargetConfig.v, valueIfMissing);
+        return config.retrieveOption(TargetConfig.OPTION_TARGET_NAME, valueIfMissing);
     }
 }

@@ -20,8 +20,8 @@ public final class ThreadConfigReader {
      */
     @Nullable
     public static Executor getBackgroundExecutor(ThreadConfig config, Executor fallbackValue) {
-        // Returns whatever config.d yields for this key and fallback. The executor may be null, so
+        // Returns whatever config.retrieveOption yields for this key and fallback. The executor may be null, so
         // callers need a plan for running work without it.
-        return config.d(ThreadConfig.x, fallbackValue);
+        return config.retrieveOption(ThreadConfig.OPTION_BACKGROUND_EXECUTOR, fallbackValue);
     }
 }

@@ -80,7 +80,7 @@ class AppLockFragment : Fragment() {
             // The result can arrive after the fragment is detached. requireContext would throw
             // then, so context is checked first.
             if (context != null) {
-                if (canDrawOverlaysOrLegacy(requireContext())) {
+                if (requireContext().canDrawOverlaysOrLegacy()) {
                     DebugLogger.a("AppLockFragment", "A13 onActivityResult 000")
                     // This call runs on a new thread, off the main thread.
                     Thread {
@@ -97,7 +97,7 @@ class AppLockFragment : Fragment() {
             adapter = AppListAdapter(context)
         }
         binding?.allAppRecyclerView?.adapter = adapter
-        adapter?.setOnAppClick { app: App?, position: Int?, newValue: Boolean, fromTouch: Boolean ->
+        adapter?.onAppClick = { app: App?, position: Int?, newValue: Boolean, fromTouch: Boolean ->
             if (fromTouch) {
                 val packageName = app?.packageName?: ""
                 updateAppLock(packageName, newValue)
@@ -119,7 +119,7 @@ class AppLockFragment : Fragment() {
             }
         }
 
-        adapter?.setOnHeaderClick { position: Int, headerType: String, fromTouch: Boolean ->
+        adapter?.onHeaderClick = { position: Int, headerType: String?, fromTouch: Boolean ->
             if (fromTouch) {
                 // headerType is matched against localized strings. A value equal to none of them
                 // does nothing.
@@ -133,7 +133,7 @@ class AppLockFragment : Fragment() {
                             // The new state inverts isAnySelected. For apps [a, b, c] with only c
                             // selected, all three are unlocked and removed from selectedPackages.
                             // With only a selected, all three are locked and added.
-                            val appList = async { applyLockState(list,!isAnySelected) }.await()
+                            val appList = async { list.applyLockState(!isAnySelected) }.await()
                             appsService?.setAppsLocked(appList,!isAnySelected)
                             list.forEach {
                                 if (!isAnySelected) {
@@ -142,7 +142,7 @@ class AppLockFragment : Fragment() {
                                     selectedPackages?.remove(it.packageName)
                                 }
                             }
-                            allApps?.get(position)?.isAllAppSelected = !isAnySelected
+                            filteredApps?.get(position)?.isAllAppSelected = !isAnySelected
                             withContext(Dispatchers.Main) {
                                 adapter?.notifyDataSetChanged()
                                 binding?.progressBar?.hide()
@@ -156,7 +156,7 @@ class AppLockFragment : Fragment() {
                         lifecycleScope.launch {
                             val list = installedApps?:return@launch
                             val isAnySelected = async { isAnySelected(list) }.await()
-                            val appList = async { applyLockState(list,!isAnySelected) }.await()
+                            val appList = async { list.applyLockState(!isAnySelected) }.await()
                             appsService?.setAppsLocked(appList,!isAnySelected)
                             list.forEach {
                                 if (!isAnySelected) {
@@ -165,7 +165,7 @@ class AppLockFragment : Fragment() {
                                     selectedPackages?.remove(it.packageName)
                                 }
                             }
-                            allApps?.get(position)?.isAllAppSelected = !isAnySelected
+                            filteredApps?.get(position)?.isAllAppSelected = !isAnySelected
                             withContext(Dispatchers.Main) {
                                 adapter?.notifyDataSetChanged()
                                 binding?.progressBar?.hide()
@@ -178,7 +178,7 @@ class AppLockFragment : Fragment() {
                         lifecycleScope.launch {
                             val list = systemApps?:return@launch
                             val isAnySelected = async { isAnySelected(list) }.await()
-                            val appList = async { applyLockState(list,!isAnySelected) }.await()
+                            val appList = async { list.applyLockState(!isAnySelected) }.await()
                             appsService?.setAppsLocked(appList,!isAnySelected)
                             appsService?.readLockedApps()?.let {selectedPackages?.addAll(it)  }
                             list.forEach {
@@ -188,7 +188,7 @@ class AppLockFragment : Fragment() {
                                     selectedPackages?.remove(it.packageName)
                                 }
                             }
-                            allApps?.get(position)?.isAllAppSelected = !isAnySelected
+                            filteredApps?.get(position)?.isAllAppSelected = !isAnySelected
                             withContext(Dispatchers.Main) {
                                 adapter?.notifyDataSetChanged()
                                 binding?.progressBar?.hide()
@@ -206,12 +206,11 @@ class AppLockFragment : Fragment() {
 
     }
 
-    // The result follows the selection state of the last app in the list.
     private fun isAnySelected(list: MutableList<App>): Boolean {
         // An empty list returns false, so toggling an empty group's header sets it to locked-all.
         var anySelected = false
         list.forEach {
-            anySelected = selectedPackages?.contains(it.packageName) == true
+            if (selectedPackages?.contains(it.packageName) == true) anySelected = true
         }
         return anySelected
     }
@@ -242,10 +241,10 @@ class AppLockFragment : Fragment() {
                 } else {
                     allApps?.clear()
                 }
-                recommendedApps = appList.recommendedList
-                installedApps = appList.installedAppsList
-                systemApps = appList.systemAppsList
-                selectedPackages = appList.appsLockedList
+                recommendedApps = appList.getRecommendedList()?.toMutableList()
+                installedApps = appList.getInstalledAppsList()?.toMutableList()
+                systemApps = appList.getSystemAppsList()?.toMutableList()
+                selectedPackages = appList.getAppsLockedList()
                 allApps?.add(App().apply {
                     appsType = context?.getString(R.string.recommended)
                     // listType 1 marks a header row.
@@ -335,7 +334,7 @@ class AppLockFragment : Fragment() {
             val overlayDone = view.findViewById<ImageView>(R.id.overlay_done)
             // Both permission states are read when the dialog is built, so reopening it shows the
             // current grants.
-            val drawOverlayPermission = canDrawOverlays(context)
+            val drawOverlayPermission = context.canDrawOverlays()
             if (drawOverlayPermission == false) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     overlayPermit.visibility = View.VISIBLE
@@ -347,7 +346,7 @@ class AppLockFragment : Fragment() {
                 overlayPermit.visibility = View.GONE
 
             }
-            val hasUsageStatsPermission = hasUsageStatsPermission(context)
+            val hasUsageStatsPermission = context.hasUsageStatsPermission()
             if (!hasUsageStatsPermission) {
                 userAccessDone.visibility = View.GONE
                 userAccessPermit.visibility = View.VISIBLE

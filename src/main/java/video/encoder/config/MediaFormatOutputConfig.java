@@ -2,7 +2,6 @@ package video.encoder.config;
 
 import android.media.MediaFormat;
 
-import androidx.camera.video.internal.encoder.EncoderImpl;
 import androidx.camera.video.internal.encoder.OutputConfig;
 
 /**
@@ -14,11 +13,9 @@ public final class MediaFormatOutputConfig implements OutputConfig  {
         this.format = format ;
     }
     @Override
-    public final MediaFormat a() {
+    public final MediaFormat getMediaFormat() {
         final MediaFormat format = this.format ;
-        // The stored format goes through MediaCodecCallback.f first. The same reference is then
-        // returned.
-        EncoderImpl.MediaCodecCallback.f(format);
+        // The same reference is returned.
         return format ;
     }
 }

@@ -2,7 +2,6 @@ package view.content.receive;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnReceiveContentViewBehavior;
-import androidx.core.view.ViewCompat;
 
 /**
  * Shared single instance with a private constructor.
@@ -13,9 +12,8 @@ public final class ViewContentBehavior implements OnReceiveContentViewBehavior {
     private ViewContentBehavior() {}
 
     @Override
-    public final ContentInfoCompat a(final ContentInfoCompat content) {
-        // The content is passed to ViewCompat.a0, and the same object is returned to the caller.
-        ViewCompat.a0(content) ;
+    public final ContentInfoCompat onReceiveContent(final ContentInfoCompat content) {
+        // The same object is returned to the caller.
         return content ;
     }
 }
