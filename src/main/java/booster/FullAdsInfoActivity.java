@@ -39,8 +39,8 @@ public class FullAdsInfoActivity extends Activity {
 		}) ;
 
 		LinearLayout adsbanner = findViewById(R.id.adsbanner);
-		// The view returned by AHandler.S().W(this) is added to the banner container.
-		View banner = AHandler.S().W(this);
+		// The view returned by AHandler.getInstance().getBannerView(this) is added to the banner container.
+		View banner = AHandler.getInstance().getBannerView(this);
 		adsbanner.addView(banner);
 
 	}

@@ -73,7 +73,7 @@ class AppLockFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The result is only logged. The permission dialog re-reads the usage-stats state each
             // time it is built.
-            DebugLogger.a("AppLockFragment", "A13 resultLauncherUsageAccess $it")
+            DebugLogger.log("AppLockFragment", "A13 resultLauncherUsageAccess $it")
         }
     private val overlayPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -81,12 +81,12 @@ class AppLockFragment : Fragment() {
             // then, so context is checked first.
             if (context != null) {
                 if (requireContext().canDrawOverlaysOrLegacy()) {
-                    DebugLogger.a("AppLockFragment", "A13 onActivityResult 000")
+                    DebugLogger.log("AppLockFragment", "A13 onActivityResult 000")
                     // This call runs on a new thread, off the main thread.
                     Thread {
                         context?.let { Calldorado.m(it) }
                     }.start()
-                    DebugLogger.a("AppLockFragment", "A13 onActivityResult 111")
+                    DebugLogger.log("AppLockFragment", "A13 onActivityResult 111")
                 }
             }
         }
@@ -358,14 +358,14 @@ class AppLockFragment : Fragment() {
             // The dialog is dismissed once settings is launched. It has to be opened again to see
             // the new state.
             userAccessPermit.setOnClickListener {
-                AppOpenAdsHandler.b = false
+                AppOpenAdsHandler.canShowAppOpenAd = false
                 val intent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
                 usageAccessLauncher.launch(intent)
                 dialog.dismiss()
             }
 
             overlayPermit.setOnClickListener {
-                AppOpenAdsHandler.b = false
+                AppOpenAdsHandler.canShowAppOpenAd = false
                 val intent = Intent(
                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:${context.packageName}")
@@ -475,7 +475,7 @@ class AppLockFragment : Fragment() {
         // fills.
         initAllAppsRecyclerView()
         loadAppList()
-        binding?.adsBanner?.addView(AHandler.S().L(activity))
+        binding?.adsBanner?.addView(AHandler.getInstance().getBannerView(activity))
     }
 
     override fun onDestroyView() {
