@@ -9,14 +9,18 @@ import com.calldorado.configs.Configs;
 
 public class CalldoradoApplication {
     private static CalldoradoApplication instance;
+    private final Context context;
     private final Configs configs;
 
     private CalldoradoApplication(Context context) {
-        configs = new Configs(context.getApplicationContext());
+        this.context = context;
+        configs = new Configs(context);
     }
 
+    /** The one for this application. */
     public static synchronized CalldoradoApplication m(Context context) {
-        if (instance == null) instance = new CalldoradoApplication(context);
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.context != app) instance = new CalldoradoApplication(app);
         return instance;
     }
 
