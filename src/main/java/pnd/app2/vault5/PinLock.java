@@ -1288,7 +1288,8 @@ public class PinLock extends HiddenCameraActivity {
         screenTitle.setText(" " + getResources().getString(R.string.pindi_enter_pin));
         passwordField.setHintTextColor(getResources().getColor(R.color.dark_grey));
         passwordField.setHint(""+getResources().getString(R.string.pindi_enter_your_password));
-        int cn = engine.app.serviceprovider.Utils.getLaunchCount(getApplicationContext());
+        Utils ut = new Utils();
+        int cn = ut.getCount(getApplicationContext());
         int showAlertAfter = 3  ;
         System.out.println("Got Count = "+cn);
         if(cn>showAlertAfter ){
