@@ -207,10 +207,10 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
                             System.out.println("123456789 www " + u(absolutePosition).a());
 
                             Switch chk = (Switch) v;
-                            System.out.println("final check checking check 101 " + v.getNumber());
+                            System.out.println("final check checking check 101 " + v.getId());
                             if (chk.isChecked()) {
 
-                                System.out.println("final check checking check 102 " + v.getNumber());
+                                System.out.println("final check checking check 102 " + v.getId());
 
                                 // The count goes up before the branch, and lockSelectedApps adds
                                 // one more for the linked app. Locking the contacts app with a
@@ -218,7 +218,7 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
                                 lockedCount++;
 
                                 System.out.println("Contatc id " + AppLockActivity.pendingLockId);
-                                System.out.println("Contatc cur " + v.getNumber());
+                                System.out.println("Contatc cur " + v.getId());
 
                                 // Toggling the contacts app, or the linked app while both ids are
                                 // positive, locks or unlocks the pair together rather than one
@@ -228,14 +228,14 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
                                 } else {
                                     chk.setChecked(true);
                                     System.out.println("final check checking check " + v.getId() + " " + ((List<App>) appsBySection.get(section)).get(position).getPackageName());
-                                    lockStatus[v.getNumber()] = true;
+                                    lockStatus[v.getId()] = true;
                                     lockedPackages.set(v.getId(), ((List<App>) appsBySection.get(section)).get(position).getPackageName());
                                     Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getTitle() + " Locked", Toast.LENGTH_LONG).show();
                                 }
 
 
                             } else {
-                                System.out.println("final check checking check 103 " + v.getNumber());
+                                System.out.println("final check checking check 103 " + v.getId());
 
                                 if (v.getId() == AppLockActivity.pendingLockId || (v.getId() == AppLockActivity.pendingUnlockId && AppLockActivity.pendingLockId > 0 && AppLockActivity.pendingUnlockId > 0)) {
 
@@ -246,7 +246,7 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
 
                                     chk.setChecked(false);
 
-                                    lockStatus[v.getNumber()] = false;
+                                    lockStatus[v.getId()] = false;
                                     lockedPackages.set(v.getId(), "unlock");
 
                                     Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getTitle() + " Unlocked", Toast.LENGTH_LONG).show();
@@ -267,22 +267,22 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
                     System.out.println("123456789 www " + u(absolutePosition).a());
 
                     Switch chk = (Switch) v;
-                    System.out.println("final check checking check 101 " + v.getNumber());
+                    System.out.println("final check checking check 101 " + v.getId());
                     if (chk.isChecked()) {
 
-                        System.out.println("final check checking check 102 " + v.getNumber());
+                        System.out.println("final check checking check 102 " + v.getId());
 
                         lockedCount++;
 
                         System.out.println("Contatc id " + AppLockActivity.pendingLockId);
-                        System.out.println("Contatc cur " + v.getNumber());
+                        System.out.println("Contatc cur " + v.getId());
 
                         if (v.getId() == AppLockActivity.pendingLockId || (v.getId() == AppLockActivity.pendingUnlockId && AppLockActivity.pendingLockId > 0 && AppLockActivity.pendingUnlockId > 0)) {
                             lockSelectedApps(section);
                         } else {
                             chk.setChecked(true);
-                            System.out.println("final check checking check " + v.getNumber());
-                            lockStatus[v.getNumber()] = true;
+                            System.out.println("final check checking check " + v.getId());
+                            lockStatus[v.getId()] = true;
                             lockedPackages.set(v.getId(), ((List<App>) appsBySection.get(section)).get(position).getPackageName());
 
                             Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getTitle() + " Locked", Toast.LENGTH_LONG).show();
@@ -290,7 +290,7 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
 
 
                     } else {
-                        System.out.println("final check checking check 103 " + v.getNumber());
+                        System.out.println("final check checking check 103 " + v.getId());
 
                         if (v.getId() == AppLockActivity.pendingLockId || (v.getId() == AppLockActivity.pendingUnlockId && AppLockActivity.pendingLockId > 0 && AppLockActivity.pendingUnlockId > 0)) {
 
@@ -301,7 +301,7 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
 
                             chk.setChecked(false);
 
-                            lockStatus[v.getNumber()] = false;
+                            lockStatus[v.getId()] = false;
                             lockedPackages.set(v.getId(), "unlock");
 
                             Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getTitle() + " Unlocked", Toast.LENGTH_LONG).show();
