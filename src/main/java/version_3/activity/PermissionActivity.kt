@@ -273,8 +273,8 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
             savePreferenceState()
         }
 
-        // Labels use isPhoneStateAllowed, while the request chain uses hasPhoneCallPermissions;
-        // the two checks may differ.
+        // Labels use hasPhoneStatePermissionAlt, while the request chain uses hasPhoneStatePermission;
+        // both check READ_PHONE_STATE only.
         if (hasPhoneStatePermissionAlt()) {
             phoneStateAllowButton?.text = resources.getString(R.string.allowed)
             phoneStateAllowButton?.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryDark))

@@ -108,12 +108,12 @@ class BreakAlertFragment : Fragment() {
                 adapter?.run {
                     // If the fragment is detached by the time this runs, the rest of the Main
                     // block is skipped.
-                    val fragmentActivity = activity ?: return@withContext
-                    setItemsWithAds(hiddenItems, fragmentActivity)
+                    val fragmentActivity = this@BreakAlertFragment.activity ?: return@withContext
+                    setItemsWithAds(this@BreakAlertFragment.hiddenItems, fragmentActivity)
                 }
                 adapter?.run {
-                    val fragmentActivity = activity ?: return@withContext
-                    setItemsWithAds(hiddenItems, fragmentActivity)
+                    val fragmentActivity = this@BreakAlertFragment.activity ?: return@withContext
+                    setItemsWithAds(this@BreakAlertFragment.hiddenItems, fragmentActivity)
                 }
 
                 binding?.recyclerView?.adapter = adapter
