@@ -5,6 +5,9 @@ package com.calldorado;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.calldorado.configs.Configs;
 
 public class CalldoradoApplication {
@@ -43,5 +46,33 @@ public class CalldoradoApplication {
 
     public boolean isConsentRequired() {
         return s();
+    }
+
+    private final AdTargeting adTargeting = new AdTargeting();
+    private final ColorCustomization colorCustomization = new ColorCustomization();
+
+    public AdTargeting getAdTargeting() {
+        return adTargeting;
+    }
+
+    public ColorCustomization getColorCustomization() {
+        return colorCustomization;
+    }
+
+    /** Custom targeting as alternating keys and values. */
+    public static class AdTargeting {
+        public List<String> customTargetingPairs = new ArrayList<>();
+
+        public List<String> getCustomTargetingPairs() {
+            return customTargetingPairs;
+        }
+    }
+
+    public static class ColorCustomization {
+        public int accentColor = 0xFF1565C0;
+
+        public int getAccentColor(Context context) {
+            return accentColor;
+        }
     }
 }

@@ -32,8 +32,8 @@ fun addAdRequestExtras(context: Context, adRequestBuilder: AdRequest.Builder, ad
             extras.putString("npa", "1")
             adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
         }
-        AdKeywordProvider.initialize(context)
-        val keywords = AdKeywordProvider.getKeywords(context)
+        KeywordProvider.init(context)
+        val keywords = KeywordProvider.getKeywords(context)
         if (keywords != null && !keywords.isEmpty()) {
             // Keywords are a comma-separated string; each piece is added as-is, with no trimming,
             // so "a, b" yields "a" and " b".

@@ -100,7 +100,7 @@ class ApplovinNativeLoader(context: Context, adProfileModel: AdProfileModel) :
                 ?.setOnClickListener { openPrivacyInfo(context, it) }
 
             trackAdEvent(context, adProfileModel, "ad_loaded", "applovin_open_bidding", adProfileModel.adunitID, adProfileModel.placement ?: "")
-            AdLoaderUtil.broadcastAdEvent(context, "onAdLoaded")
+            broadcastAdEvent(context, "onAdLoaded")
 
             // The network name is read from this new ad, so it must be stored before the name is
             // pushed to the ad config.
@@ -125,7 +125,7 @@ class ApplovinNativeLoader(context: Context, adProfileModel: AdProfileModel) :
             super.onNativeAdLoadFailed(s, maxError)
             trackAdEvent(context, adProfileModel, "ad_failed", "applovin_open_bidding", adProfileModel.adunitID ?: "", adProfileModel.placement)
             logger.log(maxError?.message ?: "Unknown")
-            AdLoaderUtil.broadcastAdEvent(context, "onAdFailedToLoad#${maxError?.code}#${maxError?.message}")
+            broadcastAdEvent(context, "onAdFailedToLoad#${maxError?.code}#${maxError?.message}")
             if (CalldoradoApplication.getInstance(context).configs.adConfig.shouldReportAdEvents()) {
                 val adData = AdData("applovin_open_bidding", "ad_failed", maxError?.code, maxError?.message, adUnitId, hashCode())
                 reportAdData(adData)

@@ -14,7 +14,7 @@ import com.calldorado.CalldoradoApplication
 import com.calldorado.ad.BaseAdLoader
 import com.calldorado.ad.data_models.AdProfileModel
 import com.calldorado.android.R
-import com.calldorado.android.databinding.CdoNativeAdLayout2Binding
+import pnd.app2.vault5.databinding.CdoNativeAdLayout2Binding
 import com.calldorado.util.CustomizationUtil
 import com.calldorado.util.ViewUtil
 import com.google.android.gms.ads.AdLoader
@@ -125,7 +125,7 @@ class BiddingNativeLoader(context: Context, adProfileModel: AdProfileModel) :
         // raised for it.
         try {
             CdoLog.debug("BiddingAdLoader", "LOADE NOW")
-            loader.loadAd(AdLoaderUtil.buildAdRequest(context, adProfileModel))
+            loader.loadAd(buildAdRequest(context, adProfileModel))
         } catch (e: Exception) {
             CdoLog.debug("BiddingAdLoader", "load: Error occurred while trying to load")
         }

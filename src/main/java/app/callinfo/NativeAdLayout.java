@@ -55,7 +55,7 @@ public class NativeAdLayout extends NativeAdRenderer {
         adView = new NativeAdView(context);
         int adHegiht;
         if (adSize != null && !adSize.isEmpty()) {
-            adHegiht = AdSizeParser.parse(adSize);
+            adHegiht = AdSizeParser.getAdHeight(adSize);
         } else {
             adHegiht = 250;
         }
@@ -89,9 +89,7 @@ public class NativeAdLayout extends NativeAdRenderer {
         headlineView = new SingleLineTextView(context);
         ViewUtil.A(headlineView);
         if (headlineView != null) {
-            // RelativeLayout.CENTER_HORIZONTAL is a layout rule constant, not a Gravity value, so
-            // this gravity is not Gravity.CENTER_HORIZONTAL.
-            headlineView.setGravity(RelativeLayout.CENTER_HORIZONTAL);
+            headlineView.setGravity(Gravity.CENTER_HORIZONTAL);
             headlineView.setLayoutParams(pu);
             headlineView.setTextColor(Color.parseColor("#44444f"));
             headlineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
