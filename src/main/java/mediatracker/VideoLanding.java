@@ -43,7 +43,7 @@ public class VideoLanding extends BaseActivity
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_observer);
-        AHandler.getInstance().onActivityCreate(this);
+        AHandler.getInstance().initAds(this);
         init();
         // This can call finish when the file is missing. Calling finish does not end onCreate, so
         // the button and banner setup below still runs.
