@@ -64,7 +64,7 @@ public class AppListAdapter extends BaseAdapter {
 		lockList = loc;
 	}
 
-	public AHandler adHandler;
+	public AHandler adHandler = AHandler.getInstance();
 
 	public AppListAdapter(Context context) {
 		this.context = context;
@@ -262,7 +262,7 @@ public class AppListAdapter extends BaseAdapter {
         } else {
             
         	 System.out.println("here inside is else "+position);
-            return adHandler.getNativeAdView((Activity) context);
+            return adHandler.getNativeAds((Activity) context);
         }
 	}
 	/**
