@@ -85,9 +85,9 @@ class AdEventListener(var context: Context, var loader: t53) :
                 }
             }
         }
-        // Only a code equal to the Facebook NO_FILL code counts as no fill; every other code is
-        // reported as a generic error plus a waterfall error broadcast.
-        if (com.facebook.ads.AdError.NO_FILL.errorCode == adError.code) {
+        // Only the no-fill code counts as no fill; every other code is reported as a generic error
+        // plus a waterfall error broadcast.
+        if (com.google.android.gms.ads.AdRequest.ERROR_CODE_NO_FILL == adError.code) {
             loader.t53(com.calldorado.ad.OFM.x7c.ERROR_NO_FILL)
         } else {
             loader.t53(com.calldorado.ad.OFM.x7c.ERROR_GENERIC)

@@ -32,4 +32,8 @@ public class AdRequest {
             return new AdRequest(keywords);
         }
     }
+
+    public java.util.Set<String> getKeywords() {
+        return new java.util.HashSet<>(keywords);
+    }
 }
