@@ -138,7 +138,7 @@ public class StatsWorkScheduler {
                 String str = TAG;
                 StringBuilder sb = new StringBuilder();
                 sb.append("onHandleWork: Stat is invalid! ");
-                sb.append(data.getString("com.calldorado.stats.receiver.extra.event_string"));
+                sb.append(intent.getStringExtra("com.calldorado.stats.receiver.extra.event_string"));
                 CdoLog.error(str, sb.toString());
             }
             WorkManager.getInstance(context).beginUniqueWork("cdo_stats_comm_worker", ExistingWorkPolicy.APPEND, builder2.build()).enqueue();

@@ -98,9 +98,11 @@ public class CallInfoDispatchTest {
                 .putExtra("count", 2).putStringArrayListExtra("list", new ArrayList<>(Arrays.asList("a", "b")));
         StatsWorkScheduler.insertStatEvent(context, event);
         StatsWorkScheduler.sendPing(context);
+        // extras that do not convert still queue the event, with empty input
+        StatsWorkScheduler.insertStatEvent(context, new Intent().putIntegerArrayListExtra("ids", new ArrayList<>(Arrays.asList(1))));
         CalldoradoApplication.m(context).g().getStatsConfig().H0 = true;
         StatsWorkScheduler.dispatchStatEvent(context, "test");
-        assertEquals(3, WorkManager.getInstance(context).getWorkInfosForUniqueWork("cdo_stats_comm_worker").get().size());
+        assertEquals(4, WorkManager.getInstance(context).getWorkInfosForUniqueWork("cdo_stats_comm_worker").get().size());
 
         Data data = StatsWorkScheduler.intentToData(event);
         assertEquals("com.calldorado.stats.action.insert_stat_event", data.getString("action"));
