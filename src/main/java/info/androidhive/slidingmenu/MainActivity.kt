@@ -268,10 +268,10 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
             showInterstitialAd()
         }
         changeThemeCard?.setOnClickListener {
-            // When isPremiumUser() is true the theme screen opens only after the rewarded video
+            // When isSlaveEnabled() is true the theme screen opens only after the rewarded video
             // completes. A failed or skipped video leaves the user on this screen. Otherwise the
             // screen opens at once, followed by an interstitial ad.
-            isPremiumUser().let {
+            isSlaveEnabled().let {
                 if (it) {
                     AHandler.showRewardedVideo(
                         this, "", object : OnRewardedEarnedItem {
@@ -303,7 +303,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
         intruderCard?.setOnClickListener {
             // This follows the same rewarded or interstitial split as the theme card, but for the
             // intruder screen.
-            isPremiumUser().let {
+            isSlaveEnabled().let {
                 if (it) {
                     AHandler.showRewardedVideo(
                         this, "", object : OnRewardedEarnedItem {
@@ -347,7 +347,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
                 getText(R.string.dont_ask_permission_header).toString()
             ) { isOk, confirmDialog ->
                 if (isOk) {
-                    onPhonePermissionGranted()
+                    permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
                 }
                 confirmDialog.dismiss()
             }
@@ -588,7 +588,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
 
         // The premium icons are shown only for premium users, matching the rewarded-video path in
         // the card listeners.
-        isPremiumUser().let {
+        isSlaveEnabled().let {
             if (it) {
                 intruderPremiumIcon?.show2()
                 themePremiumIcon?.show2()

@@ -105,7 +105,7 @@ open class PasswordActivity : HiddenCameraActivity(), PatternLockView.OnPatternL
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val hiddenItem = HiddenItem()
-        hiddenItem.iconPath = file.path
+        hiddenItem.appName = file.path
         hiddenItem.installTime = System.currentTimeMillis()
         hiddenItem.pkgName = packageToUnlock
         hiddenItem.isImageViewed = false

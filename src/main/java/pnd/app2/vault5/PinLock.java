@@ -865,7 +865,7 @@ public class PinLock extends HiddenCameraActivity {
         Log.i("ExternalStorage", "-> uri=" + savedFilePath);
         // Recorded as the overlay records its photos: a not yet viewed item and a local broadcast.
         HiddenItem hiddenItem = new HiddenItem();
-        hiddenItem.setIconPath(savedFilePath);
+        hiddenItem.setAppName(savedFilePath);
         hiddenItem.setInstallTime(System.currentTimeMillis());
         hiddenItem.setPkgName(previewPackage);
         hiddenItem.setImageViewed(false);
