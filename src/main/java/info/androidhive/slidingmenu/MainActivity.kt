@@ -338,7 +338,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
             this, Manifest.permission.READ_PHONE_STATE
         )
 
-        // The rationale dialog only runs onPhonePermissionGranted when the user confirms; the
+        // The rationale dialog only runs openAppSettings when the user confirms; the
         // dialog is dismissed on either answer.
         if (shouldShowRationale) {
             // If a rationale is required, show a dialog explaining why the permission is needed.
@@ -347,7 +347,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
                 getText(R.string.dont_ask_permission_header).toString()
             ) { isOk, confirmDialog ->
                 if (isOk) {
-                    permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
+                    openAppSettings()
                 }
                 confirmDialog.dismiss()
             }
