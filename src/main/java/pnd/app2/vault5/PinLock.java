@@ -842,6 +842,7 @@ public class PinLock extends HiddenCameraActivity {
             dir.mkdir();
             imageFile = new File(dir, ".Images/" + path);
             imageFile.getAbsolutePath();
+            imageFile.getParentFile().mkdirs();
         }
         try {
             outputStream = new FileOutputStream(imageFile);
