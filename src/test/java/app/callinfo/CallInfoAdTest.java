@@ -108,10 +108,19 @@ public class CallInfoAdTest {
         BiddingBannerAdLoader noFill = new BiddingBannerAdLoader(context, profile);
         noFill.requestAd(context);
         assertEquals("Force no fill", noFill.adState.failure);
+        BiddingNativeLoader nativeNoFill = new BiddingNativeLoader(context, profile);
+        nativeNoFill.load(context);
+        assertEquals("Force no fill", nativeNoFill.adState.failure);
+        profile.fill = true;
+        BiddingNativeLoader nativeLoader = new BiddingNativeLoader(context, profile);
+        nativeLoader.load(context);
+        waitFor(() -> nativeLoader.error != null);
+        assertTrue(nativeLoader.isContentReady());
+        assertEquals(0, nativeLoader.getAdContainer().getChildCount());
 
         List<String> traffic = new ArrayList<>();
         for (CustomAdReport r : CustomReportingUtils.getReportingList(context)) traffic.add(r.getAd().getTrafficType());
-        assertEquals(Arrays.asList("ad_requested", "ad_failed", "ad_requested", "ad_failed"), traffic);
+        assertEquals(Arrays.asList("ad_requested", "ad_failed", "ad_requested", "ad_failed", "ad_requested", "ad_failed"), traffic);
     }
 
     @Test
