@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +35,6 @@ import java.util.function.BooleanSupplier;
 
 /** Ad request building, the waterfall loaders on the no-fill ad stand-ins, and the code-built native layout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CallInfoAdTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final AdProfileModel profile = new AdProfileModel();

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
@@ -42,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Reports over HTTP, stats on WorkManager, the upgrade check, interstitials, the timer and the search lock. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CallInfoDispatchTest {
     private final Context context = RuntimeEnvironment.getApplication();
 

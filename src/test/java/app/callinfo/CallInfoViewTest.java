@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -43,7 +42,6 @@ import java.util.List;
 
 /** The caller-ID window's drag and tap, the WIC placement, visibility, the debug pager, the web dialog and logging. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CallInfoViewTest {
 
     private static MotionEvent event(int action, float x, float y) {

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import pnd.app2.vault5.R;
 import version_3.breakalert.BreakingAlertAdapter;
@@ -27,7 +26,6 @@ import version_3.breakalert.HiddenItem;
 import version_3.breakalert.MyDataBase;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BreakAlertFragmentTest {
 
     /** With 14 photos the ad rows sit at 2 and 14, and every photo still has a row of its own. */

@@ -15,13 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import temp.app.galleryv2.DataHandler;
 import version_3.breakalert.MyDataBase;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PinActivityAppLockTest {
 
     private PinActivityAppLock start(String key) {

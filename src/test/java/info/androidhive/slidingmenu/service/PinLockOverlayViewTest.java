@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.ads.DataBaseHandler;
 import kotlin.Unit;
@@ -29,7 +28,6 @@ import temp.app.galleryv2.DataHandler;
 import version_3.breakalert.Preference;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PinLockOverlayViewTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
