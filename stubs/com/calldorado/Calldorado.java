@@ -1,12 +1,15 @@
 // Stand-in for the Calldorado SDK entry class (com.calldorado.Calldorado), which no registry here serves:
 // just the members the app calls. The conditions the user accepted are kept in SharedPreferences; the
-// SDK's caller-ID service and its own settings screen are not served.
+// SDK's caller-ID service is not served, and its settings screen is an empty stand-in.
 package com.calldorado;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.provider.Settings;
+
+import com.calldorado.ui.settings.CallerIdSettingsActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,8 +54,9 @@ public class Calldorado {
         prefs(context).edit().putBoolean("premium", true).apply();
     }
 
-    /** Opens the SDK's settings screen; not served here. */
+    /** Opens the SDK's settings screen (its stand-in). */
     public static void c(Context context) {
+        context.startActivity(new Intent(context, CallerIdSettingsActivity.class));
     }
 
     /** Overlay permission request: answers with the current grant. */

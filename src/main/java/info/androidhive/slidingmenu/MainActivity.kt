@@ -364,7 +364,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
      */
     private fun showPasswordDialogIfNeeded() {
         val dbHandler = DataBaseHandler(this)
-        if (dbHandler.isDefaultFirstTime()) {
+        if (dbHandler.needsDefaultPassword()) {
             val defaultPasswordFragment: DialogFragment = DefaultPasswordFragment()
             defaultPasswordFragment.isCancelable = false
             defaultPasswordFragment.show(supportFragmentManager, "Show")

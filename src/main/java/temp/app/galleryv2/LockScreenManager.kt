@@ -233,7 +233,7 @@ class LockScreenManager {
         DebugLogger.log("LockScreenManager", "A13 callBriefFunction : " + dataBaseHandler?.exitTime)
         cancelBriefTimer()
         // exitTime picks the grace period: 1 is 15 s, 2 is 30 s, 3 is 1 min, 4 is 5 min, and 5 is
-        // 18000000 ms, which is 5 h. Any other value, or null, leaves no timer running, because
+        // 30 min. Any other value, or null, leaves no timer running, because
         // the earlier one was already cancelled.
         when (dataBaseHandler?.exitTime) {
             1 -> {
@@ -253,7 +253,7 @@ class LockScreenManager {
                 briefTimer?.start()
             }
             5 -> {
-                callBriefStartTimer(18000000)
+                callBriefStartTimer(1800000)
                 briefTimer?.start()
             }
         }
