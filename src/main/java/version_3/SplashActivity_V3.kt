@@ -511,7 +511,7 @@ class SplashActivity_V3 : BaseActivity(),
 
 
     private fun openBillingList() {
-        val intent = Intent(this, BillingListActivity::class.java)
+        val intent = Intent(this, BillingListActivity::class.java).putExtra("fromSplash", true)
         // The result arrives in onPermissionResult, where only RESULT_OK continues.
         permissionLauncher.launch(intent)  // Use the launcher to start the activity
     }

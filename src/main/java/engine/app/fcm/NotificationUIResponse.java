@@ -6,6 +6,8 @@ import com.google.gson.annotations.SerializedName;
 public class NotificationUIResponse {
     @SerializedName("type")
     public String type;
+    @SerializedName("click_type")
+    public String clickType;
     @SerializedName("click_value")
     public String clickValue;
     @SerializedName("status")

@@ -19,7 +19,7 @@ public class Type5PushListener implements FCMType {
             // requires a new task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.putExtra("click_type", uiResponse.type);
+            intent.putExtra("click_type", uiResponse.clickType);
             intent.putExtra("click_value", uiResponse.clickValue);
             context.startActivity(intent);
         } catch (Exception e) {
