@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.pnd.adshandler.R;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class MoreFeatureActivityTest {
 
     @Test
@@ -38,9 +40,9 @@ public class MoreFeatureActivityTest {
         MoreFeatureActivity page = Robolectric.buildActivity(MoreFeatureActivity.class, intent).setup().get();
 
         ImageView image = page.findViewById(R.id.image1);
-        for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
+        for (int i = 0; i < 40 && image.getDrawable() == null; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
         assertNotNull(image.getDrawable());
 
