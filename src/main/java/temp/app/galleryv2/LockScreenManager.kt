@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationManagerCompat
@@ -29,6 +30,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import pnd.app2.vault5.R
 import version_3.NewAppInstalledWindow
 import version_3.breakalert.HiddenItem
 import version_3.breakalert.MyDataBase
@@ -233,7 +235,7 @@ class LockScreenManager {
         DebugLogger.log("LockScreenManager", "A13 callBriefFunction : " + dataBaseHandler?.exitTime)
         cancelBriefTimer()
         // exitTime picks the grace period: 1 is 15 s, 2 is 30 s, 3 is 1 min, 4 is 5 min, and 5 is
-        // 18000000 ms, which is 5 h. Any other value, or null, leaves no timer running, because
+        // 30 min. Any other value, or null, leaves no timer running, because
         // the earlier one was already cancelled.
         when (dataBaseHandler?.exitTime) {
             1 -> {
@@ -253,7 +255,7 @@ class LockScreenManager {
                 briefTimer?.start()
             }
             5 -> {
-                callBriefStartTimer(18000000)
+                callBriefStartTimer(1800000)
                 briefTimer?.start()
             }
         }
@@ -429,7 +431,8 @@ class LockScreenManager {
         if (!lockShown) return
         lockShown = false
         cancelBriefTimer()
-        callBriefFunction()
+        // The timer's handler needs a looper: the foreground observer calls this off the main thread.
+        mainHandler?.post { callBriefFunction() }
         sendFingerPrintAction(pinLockOverlay?.context)
         mainHandler?.post {
             hideWindow()
@@ -512,7 +515,8 @@ class LockScreenManager {
             layoutParams = OverlayViewLayoutParams.getLayoutParams()
         }.start()
         pinLockOverlay = PinLockOverlayView(context)
-        newAppWindow = NewAppInstalledWindow(context)
+        // A service context has no app theme; the prompt's Material buttons need it.
+        newAppWindow = NewAppInstalledWindow(ContextThemeWrapper(context, R.style.AppTheme))
     }
 
 
