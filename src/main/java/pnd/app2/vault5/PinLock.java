@@ -419,6 +419,8 @@ public class PinLock extends HiddenCameraActivity {
                                         public void onSuccess() {
                                             System.out.println("inside onsuccess exit finger");
                                             fingerprintUnlocked = true;
+                                            // this app unlocks as with the right PIN (mode "0" is closed by the handler)
+                                            if (launchMode.equals("2")) passwordField.setText(savedPassword);
                                         }
                                     });
                                     helper.setFailedCallBack(new FingerprintHandler.FailedCallBack() {

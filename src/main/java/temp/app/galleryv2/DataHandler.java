@@ -218,11 +218,11 @@ public class DataHandler {
 	}
 
 	/**
-	 * The lock password is the pin kept under "pin" (the one recovery shows); "NA" while none is set.
+	 * The lock password is the pin kept under "pin", the one recovery shows and the lock overlay
+	 * checks: the default "1234" while none is set.
 	 */
 	public String getPassword(Context ctx) {
-		pinPrefs = ctx.getSharedPreferences("pin", Context.MODE_PRIVATE);
-		return pinPrefs.getString("pin", "NA");
+		return getPin(ctx);
 	}
 
 	public void setPassword(Context ctx, String password) {

@@ -32,7 +32,7 @@ public class GalleryHidder extends Activity {
 		String[] imageColumns = { MediaStore.Images.Media._ID };
 
 		// get cursor from sdcard/pictures
-		imageCursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageColumns, null, null, "image_id");
+		imageCursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageColumns, null, null, MediaStore.Images.Media._ID);
 
 		// get colm-index
 		IMAGE_INDEX = imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);

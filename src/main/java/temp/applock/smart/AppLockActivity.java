@@ -161,6 +161,9 @@ public class AppLockActivity extends Fragment {
         lockAllRecommendedView = (TextView) view.findViewById(R.id.lock_or_un_lock_all_recommended_pps);
 
 
+        mRecyclerViewAll.setAdapter(mAdapterRecommeded = new info.androidhive.slidingmenu.adapter.AppListAdapter(context));
+        mRecyclerViewInstalled.setAdapter(mAdapterInstalled = new info.androidhive.slidingmenu.adapter.AppListAdapter(context));
+        mRecyclerViewSystem.setAdapter(mAdapterSystem = new info.androidhive.slidingmenu.adapter.AppListAdapter(context));
         appListAdapter = new AppListAdapterV3(context);
         StoreList.loadList(context, "GlobalAppListGallery");
 

@@ -1,0 +1,100 @@
+package info.androidhive.slidingmenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowKeyguardManager;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ads.DataBaseHandler;
+import pnd.app2.vault5.R;
+import pnd.app2.vault5.fingerprint.DeviceKeyStore;
+import temp.applock.smart.AppLockActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class LegacyScreensTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void setHintStoresTheQuestionAndAnswerThenGoesHome() {
+        SetHint hint = Robolectric.buildActivity(SetHint.class,
+                new Intent(app, SetHint.class).putExtra("key", "1")).setup().get();
+        ((EditText) hint.findViewById(R.id.hintqn)).setText("Pet?");
+        ((EditText) hint.findViewById(R.id.hintans)).setText("no");
+        hint.findViewById(R.id.submit).performClick();
+        assertEquals("Please Enter Hint Question & Answer", ShadowToast.getTextOfLatestToast());
+        assertFalse(hint.isFinishing());
+
+        ((EditText) hint.findViewById(R.id.hintans)).setText("rex");
+        hint.findViewById(R.id.submit).performClick();
+        DataBaseHandler db = new DataBaseHandler(app);
+        assertEquals("Pet?", db.getQuestion());
+        assertEquals("rex", db.getAnswer());
+        assertTrue(hint.isFinishing());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(hint).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void fingerLockClosesOnARecognisedFinger() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager fingers = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingers.setIsHardwareDetected(true);
+        fingers.setDefaultFingerprints(1);
+        ((ShadowKeyguardManager) Shadow.extract(app.getSystemService(KeyguardManager.class))).setIsKeyguardSecure(true);
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        DeviceKeyStore.install();
+        FingerLockActivity lock = Robolectric.buildActivity(FingerLockActivity.class).setup().get();
+
+        fingers.authenticationFails();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Fingerprint not recognised", ShadowToast.getTextOfLatestToast());
+        assertFalse(lock.isFinishing());
+
+        fingers.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void appLockHolderShowsTheAppListTabsAndTheirSearchFilters() {
+        AppLockHolder holder = Robolectric.buildActivity(AppLockHolder.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, holder.viewPager.getAdapter().getCount());
+        Fragment tab = holder.getSupportFragmentManager().getFragments().get(0);
+        AppLockActivity list = (AppLockActivity) tab;
+        assertNotNull(((RecyclerView) tab.getView().findViewById(R.id.installed_aap_recycler_view)).getAdapter());
+
+        PopupMenu menu = new PopupMenu(holder, tab.getView());
+        list.onCreateOptionsMenu(menu.getMenu(), menu.getMenuInflater());
+        SearchView search = (SearchView) menu.getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("cal", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.mAdapterInstalled.getItemCount());
+    }
+}
