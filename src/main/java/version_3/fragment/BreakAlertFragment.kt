@@ -96,7 +96,7 @@ class BreakAlertFragment : Fragment() {
             // view.
             totalCount = hiddenItems?.size ?: 0
             // A reload drops the selection count, matching the normal header restored below by
-            // setItemVisibility(false).
+            // resetSelection(false).
             selectedCount = 0
 
             withContext(Dispatchers.Main) {
@@ -117,7 +117,7 @@ class BreakAlertFragment : Fragment() {
                 }
 
                 binding?.recyclerView?.adapter = adapter
-                setItemVisibility(false)
+                resetSelection(false)
 
                 if (totalCount == 0) {
                     binding?.howItWorkView?.show2()

@@ -62,7 +62,7 @@ class FragmentContainerActivity : BaseActivity(),StringPickerDialog.OnClickListe
         if (fragment is BreakAlertFragment) {
             if (fragment.selectionMode) {
                 // User is in selection mode, leave it when back is pressed
-                fragment.selectionMode = false
+                fragment.resetSelection(false)
             } else {
                 // No selection mode, proceed with normal back navigation
                 super.onBackPressed()
