@@ -12,7 +12,7 @@ class MyDataBase(context: Context?) : SQLiteOpenHelper(context, "break_in.db", n
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(
-            "CREATE TABLE images (path TEXT, package TEXT, time INTEGER, viewed INTEGER)"
+            "CREATE TABLE IF NOT EXISTS images (path TEXT, package TEXT, time INTEGER, viewed INTEGER)"
         )
     }
 
