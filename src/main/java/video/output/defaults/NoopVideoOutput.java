@@ -22,25 +22,25 @@ public final class NoopVideoOutput implements VideoOutput {
     private NoopVideoOutput() {}
 
     @Override
-    public final void a(final SurfaceRequest request) {
-        // Every surface request is handed to request.q right away and nothing else is kept.
-        request.q();
+    public final void onSurfaceRequested(final SurfaceRequest request) {
+        // Every surface request is handed to request.willNotProvideSurface right away and nothing else is kept.
+        request.willNotProvideSurface();
     }
     @Override
     @NonNull
     @RestrictTo(Scope.LIBRARY_GROUP)
-    public Observable<MediaSpec> b() {
+    public Observable<MediaSpec> getMediaSpec() {
         return VideoOutputDefaults.defaultState(NoopVideoOutput.this) ;
     }
     @Override
     @NonNull
     @RestrictTo(Scope.LIBRARY_GROUP)
-    public Observable<StreamInfo> c() {
+    public Observable<StreamInfo> getStreamInfo() {
         return VideoOutputDefaults.defaultStreamInfo(NoopVideoOutput.this) ;
     }
     @Override
     @RestrictTo(Scope.LIBRARY_GROUP)
-    public void d(@NonNull final SourceState state) {
+    public void onSourceStateChanged(@NonNull final SourceState state) {
         // State changes are dropped, so this output never reacts to its source.
         VideoOutputDefaults.ignoreSourceState(NoopVideoOutput.this,state) ;
     }

@@ -5,7 +5,7 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.RestrictTo.Scope;
 import androidx.camera.core.impl.ConstantObservable;
 import androidx.camera.core.impl.Observable;
-import androidx.camera.video.StreamInfo;
+import androidx.camera.core.SurfaceRequest;
 import androidx.camera.video.VideoOutput;
 import androidx.camera.video.VideoOutput.SourceState;
 
@@ -18,13 +18,13 @@ public final class VideoOutputDefaults {
     @RestrictTo(Scope.LIBRARY_GROUP)
     public static Observable defaultState(final VideoOutput video_output) {
         // Builds a fresh observable from a null value on each call.
-        return ConstantObservable.f(null) ;
+        return ConstantObservable.withValue(null) ;
     }
     @NonNull
     @RestrictTo(Scope.LIBRARY_GROUP)
     public static Observable defaultStreamInfo(final VideoOutput video_output) {
-        // Every caller receives the same shared StreamInfo.c object.
-        return StreamInfo.c ;
+        // Every caller receives the same shared observable that VideoOutput's own getStreamInfo gives.
+        return ((VideoOutput) SurfaceRequest::willNotProvideSurface).getStreamInfo() ;
     }
     /**
      * Empty body: a source state change has no effect.
