@@ -2,6 +2,7 @@ package app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.StrictMode;
 import android.webkit.WebView;
@@ -13,6 +14,8 @@ import com.calldorado.Calldorado;
 import engine.app.EngineAppApplication;
 
 import java.util.Objects;
+import mediatracker.MediaPreferences;
+import mediatracker.MediaTracker;
 
 /**
  * Application entry point; extends the engine application so its setup runs first, then adds
@@ -37,5 +40,9 @@ public class ApplockApplication extends EngineAppApplication {
         // Installs an empty VM policy, replacing any earlier one, so no VM checks are active.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         Calldorado.m(this);
+        MediaPreferences mediaPreferences = new MediaPreferences(this);
+        if (mediaPreferences.isPhotoTracking() || mediaPreferences.isVideoTracking() || mediaPreferences.isMusicTracking()) {
+            startService(new Intent(this, MediaTracker.class));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package mediatracker;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -129,7 +130,7 @@ public class MediaTracker extends Service {
 
                         Notification notification = null;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            notification = new Notification.Builder(getApplicationContext())
+                            notification = notificationBuilder(getApplicationContext())
                                     .setStyle(new Notification.BigPictureStyle()
                                             .bigPicture(bitmap))
                                     .setContentTitle(imageName)
@@ -204,7 +205,7 @@ public class MediaTracker extends Service {
                         intent.putExtra("media_type", "_media_audio");
                         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
-                        Notification notification = new Notification.Builder(getApplicationContext())
+                        Notification notification = notificationBuilder(getApplicationContext())
                                 .setContentTitle(imageName)
                                 .setContentText("Tap to play audio")
                                 .setSmallIcon(R.drawable.iv_noti_media)
@@ -256,7 +257,7 @@ public class MediaTracker extends Service {
                         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
                         getPreferences().setMediaPath(targetImage.file.getPath());
 
-                        Notification notification = new Notification.Builder(getApplicationContext())
+                        Notification notification = notificationBuilder(getApplicationContext())
                                 .setContentTitle(imageName)
                                 .setContentText("Tap to play video")
                                 .setSmallIcon(R.drawable.iv_noti_media)
@@ -318,4 +319,13 @@ public class MediaTracker extends Service {
 
     }
 
+    /**
+     * A builder on the "media_tracker" channel (created here on O and up) for the new-media and new-app notices.
+     */
+    public static Notification.Builder notificationBuilder(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return new Notification.Builder(context);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                new NotificationChannel("media_tracker", context.getString(R.string.media_tracker_channel), NotificationManager.IMPORTANCE_DEFAULT));
+        return new Notification.Builder(context, "media_tracker");
+    }
 }

@@ -556,6 +556,7 @@ public class SettingPage extends Fragment implements AppAdsListener {
                     photoCheckBox.setChecked(false);
                 } else {
                     mediaPreferences.setPhotoTracking(isChecked);
+                    if (isChecked) getActivity().startService(new Intent(getActivity(), mediatracker.MediaTracker.class));
                 }
             }
         });
@@ -573,6 +574,7 @@ public class SettingPage extends Fragment implements AppAdsListener {
                 musicCheckBox.setChecked(false);
             } else {
                 mediaPreferences.setMusicTracking(isChecked);
+                if (isChecked) getActivity().startService(new Intent(getActivity(), mediatracker.MediaTracker.class));
             }
         });
         videoCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -591,6 +593,7 @@ public class SettingPage extends Fragment implements AppAdsListener {
                     videoCheckBox.setChecked(false);
                 } else {
                     mediaPreferences.setVideoTracking(isChecked);
+                    if (isChecked) getActivity().startService(new Intent(getActivity(), mediatracker.MediaTracker.class));
                 }
             }
         });
