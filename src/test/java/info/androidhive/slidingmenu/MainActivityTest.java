@@ -85,7 +85,7 @@ public class MainActivityTest {
 
     @Test
     public void theDefaultPasswordSheetShowsOnlyOnTheFirstHomeVisit() {
-        new DataBaseHandler(app).setDefaultFirstTime(false);
+        new DataBaseHandler(app).setShowDefaultPassword(false);
         assertNull(open().getSupportFragmentManager().findFragmentByTag("Show"));
     }
 }
