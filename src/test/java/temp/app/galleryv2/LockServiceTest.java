@@ -108,6 +108,8 @@ public class LockServiceTest {
 
     @Before
     public void startService() throws InterruptedException {
+        // an earlier test class's service may have left its foreground observer polling
+        manager().disposeForegroundObserver();
         ShadowSettings.setCanDrawOverlays(true);
         ReadWriteAppsList apps = new ReadWriteAppsList(app);
         apps.setAppLocked(LOCKED, true);
