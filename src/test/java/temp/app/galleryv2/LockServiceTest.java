@@ -91,6 +91,8 @@ public class LockServiceTest {
     private void type(String digits) {
         int[] keys = {R.id.lockKey0, R.id.lockKey1, R.id.lockKey2, R.id.lockKey3, R.id.lockKey4,
                 R.id.lockKey5, R.id.lockKey6, R.id.lockKey7, R.id.lockKey8, R.id.lockKey9};
+        // the user types on the screen as it is shown: what its showing posted has run
+        shadowOf(Looper.getMainLooper()).idle();
         for (char c : digits.toCharArray()) {
             manager().getPinLockOverlay().findViewById(keys[c - '0']).performClick();
         }
@@ -108,8 +110,9 @@ public class LockServiceTest {
 
     @Before
     public void startService() throws InterruptedException {
-        // an earlier test class's service may have left its foreground observer polling
+        // an earlier test class may have left its service's lock manager running, on its own app
         manager().disposeForegroundObserver();
+        manager().reset(null);
         ShadowSettings.setCanDrawOverlays(true);
         ReadWriteAppsList apps = new ReadWriteAppsList(app);
         apps.setAppLocked(LOCKED, true);
