@@ -397,6 +397,7 @@ class LockScreenManager {
         lockedPackages = null
         notificationManager = null
         foregroundObservable = null
+        disposables?.dispose()
         disposables = null
         foregroundDisposable = null
         lockShown = false

@@ -72,6 +72,11 @@ public class LockServiceTest {
                 .setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
     }
 
+    /** Stops what an earlier test class's service left running in the process-wide lock manager. */
+    public static void resetManager() {
+        manager().reset(null);
+    }
+
     public static LockScreenManager manager() {
         return AppLockManager.getInstance().getLockScreenManager();
     }
@@ -110,9 +115,7 @@ public class LockServiceTest {
 
     @Before
     public void startService() throws InterruptedException {
-        // an earlier test class may have left its service's lock manager running, on its own app
-        manager().disposeForegroundObserver();
-        manager().reset(null);
+        resetManager();
         ShadowSettings.setCanDrawOverlays(true);
         ReadWriteAppsList apps = new ReadWriteAppsList(app);
         apps.setAppLocked(LOCKED, true);
@@ -143,6 +146,11 @@ public class LockServiceTest {
         assertTrue(windows.contains(manager().getPinLockOverlay()));
         front(OTHER);
         waitFor(() -> !lockShown());
+        // stopping the service stops its watching too
+        io.reactivex.rxjava3.disposables.Disposable watching = manager().getForegroundDisposable();
+        service.destroy();
+        service = null;
+        assertTrue(watching.isDisposed());
     }
 
     @Test

@@ -87,6 +87,11 @@ public class AppLockFragmentTest {
         return list;
     }
 
+    @org.junit.Before
+    public void resetManager() {
+        LockServiceTest.resetManager();
+    }
+
     @After
     public void stopService() {
         if (service != null) {
