@@ -9,6 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 
@@ -17,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.ads.Utils;
+import pnd.app2.vault5.NotificationLauncher;
 import pnd.app2.vault5.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +41,29 @@ public class PlugInControlTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(LiveChargingActivity.class.getName(), started.getComponent().getClassName());
 
+        // the screen it opens shows RAM in use, then the battery's level and temperature as they come
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4_000_000_000L;
+        memory.availMem = 1_000_000_000L;
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 50);
+        // its pictures loop for as long as it shows: frames come only when the clock moves
+        ShadowChoreographer.setPaused(true);
+        LiveChargingActivity screen = Robolectric.buildActivity(LiveChargingActivity.class, started).setup().get();
+        assertEquals(75, ((ArcProgress) screen.findViewById(R.id.pb_ram)).getProgress());
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 45)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_TEMPERATURE, 315));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(45, ((ArcProgress) screen.findViewById(R.id.pb)).getProgress());
+        assertEquals(31, ((ArcProgress) screen.findViewById(R.id.pb_batteryTemp)).getProgress());
+        // half charged: twice the time left as the charge it holds, from the design capacity
+        assertEquals(" 2h 0m", ((TextView) screen.findViewById(R.id.charging)).getText().toString());
+        assertEquals(new SimpleDateFormat("EEEE,MMM dd").format(new Date()),
+                ((TextView) screen.findViewById(R.id.textDate)).getText().toString());
+        screen.findViewById(R.id.menu).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.setting, 0);
+        assertEquals(NotificationLauncher.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
