@@ -4,18 +4,11 @@ package com.calldorado.stats;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-/** Sends queued stats to the Calldorado stats server, which is not served here: the work just ends. */
-public class AsyncStatsCommunicationWorker extends Worker {
+/** The asynchronous variant of StatsCommunicationWorker: the same work, which just ends here. */
+public class AsyncStatsCommunicationWorker extends StatsCommunicationWorker {
     public AsyncStatsCommunicationWorker(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
-    }
-
-    @NonNull
-    @Override
-    public Result doWork() {
-        return Result.success();
     }
 }

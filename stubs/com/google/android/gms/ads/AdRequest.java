@@ -17,7 +17,7 @@ public class AdRequest {
     }
 
     public static class Builder {
-        private final List<String> keywords = new ArrayList<>();
+        protected final List<String> keywords = new ArrayList<>();
 
         public Builder addKeyword(String keyword) {
             keywords.add(keyword);

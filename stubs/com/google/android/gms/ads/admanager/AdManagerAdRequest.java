@@ -2,11 +2,8 @@
 // members the code calls. Ads never fill: every load reports failure to the caller's listener.
 package com.google.android.gms.ads.admanager;
 
-import android.os.Bundle;
-
 import com.google.android.gms.ads.AdRequest;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class AdManagerAdRequest extends AdRequest {
@@ -14,18 +11,8 @@ public class AdManagerAdRequest extends AdRequest {
         super(keywords);
     }
 
-    public static class Builder {
-        private final List<String> keywords = new ArrayList<>();
-
-        public Builder addKeyword(String keyword) {
-            keywords.add(keyword);
-            return this;
-        }
-
-        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            return this;
-        }
-
+    public static class Builder extends AdRequest.Builder {
+        @Override
         public AdManagerAdRequest build() {
             return new AdManagerAdRequest(keywords);
         }
