@@ -22,6 +22,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -147,7 +149,7 @@ public class LockServiceTest {
         front(OTHER);
         waitFor(() -> !lockShown());
         // stopping the service stops its watching too
-        io.reactivex.rxjava3.disposables.Disposable watching = manager().getForegroundDisposable();
+        Disposable watching = manager().getForegroundDisposable();
         service.destroy();
         service = null;
         assertTrue(watching.isDisposed());

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashSet;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,7 +88,7 @@ public class AppLockFragmentTest {
         return list;
     }
 
-    @org.junit.Before
+    @Before
     public void resetManager() {
         LockServiceTest.resetManager();
     }
