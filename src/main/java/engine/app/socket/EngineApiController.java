@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.pnd.adshandler.R;
 import engine.app.rest.request.DataRequest;
+import engine.app.rest.request.MasterData;
 import engine.app.rest.request.NotificationIDData;
 
 /**
@@ -41,6 +42,11 @@ public class EngineApiController {
     public void getNotificationData(DataRequest request) {
         request.data = new Gson().toJson(new NotificationIDData(requestId));
         post("notification", new Gson().toJson(request));
+    }
+
+    /** Asks for the app's master data: its plans, more features and game providers. */
+    public void getMasterData(MasterData request) {
+        post("master", new Gson().toJson(request));
     }
 
     private void post(String path, String body) {

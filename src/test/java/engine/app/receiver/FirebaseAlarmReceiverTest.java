@@ -97,7 +97,7 @@ public class FirebaseAlarmReceiverTest {
         });
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/engine/";
-        receiver.onReceive(withServer(base), new Intent());
+        receiver.onReceive(withServer(app, base), new Intent());
         for (int i = 0; i < 100 && !done; i++) {
             Thread.sleep(50);
         }
@@ -108,7 +108,7 @@ public class FirebaseAlarmReceiverTest {
     private volatile boolean done;
 
     /** The app's context with the engine server's address setting pointed at the local server. */
-    private Context withServer(String base) {
+    public static Context withServer(Context app, String base) {
         Resources own = app.getResources();
         Resources resources = new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
             @Override

@@ -2,6 +2,8 @@ package engine.app.server.v2;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+
 import engine.app.rest.response.DataResponse;
 
 /** Reads the engine server's answers. */
@@ -20,5 +22,36 @@ public class DataHubHandler {
             e.printStackTrace();
         }
         listener.onNotificationParsed(response == null ? null : response.data);
+    }
+
+    /**
+     * Hands the lists of a master-data answer to their holders; an answer that is not JSON leaves
+     * them as they were.
+     */
+    public void parseMasterData(String json) {
+        DataHubResponse response;
+        try {
+            response = new Gson().fromJson(json, DataHubResponse.class);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return;
+        }
+        if (response == null) {
+            return;
+        }
+        if (response.adsResponses != null) {
+            for (AdsResponse ads : response.adsResponses) {
+                if (ads.billing != null) {
+                    BillingResponseHandler.getInstance().setBillings(ads.billing);
+                    break;
+                }
+            }
+        }
+        if (response.moreFeatures != null) {
+            MoreFeatureResponseHandler.getInstance().updateMoreFeatures(new ArrayList<>(response.moreFeatures));
+        }
+        if (response.gameProviders != null) {
+            GameServiceV2ResponseHandler.getInstance().setGameProviders(new ArrayList<>(response.gameProviders));
+        }
     }
 }
