@@ -135,7 +135,6 @@ public class VideoLanding extends BaseActivity
                 thumbnailView.setImageResource(R.drawable.iv_default);
 
             }
-            thumbnailView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(preferences.getMediaPath(), 2));
         } else {
             Toast.makeText(this, "File Does Not Exist", Toast.LENGTH_SHORT).show();
             finish();

@@ -147,7 +147,7 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
 
 
             // For example, with power 4000 and 50 % charge, currentCap is 2000 and botal is 2.0.
-            // That gives bottTime 120 minutes, b 2 and m 0, shown as "2h 0m".
+            // That gives bottTime 120 minutes, h 2 and m 0, shown as "2h 0m".
             double currentCap = (power*chargeCapacity)/100;
             System.out.println("<<< battery current cap." +currentCap);
 
@@ -158,8 +158,6 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
 
             System.out.println("<<< battery min" +bottTime);
 
-            // The hour figure is botal rounded, not bottTime / 60, so it can differ from the hours
-            // behind m.
             int b = (int)Math.round(botal);
             System.out.println("<<< battery life hour" +b);
 
@@ -167,7 +165,7 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
             System.out.println("<<< battery life mint" +m);
 
             int h = bottTime / 60;
-            charging.setText(" " + b + "h " + m + "m");
+            charging.setText(" " + h + "h " + m + "m");
 
         }
 

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.os.Looper;
+import android.util.Xml;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -17,17 +23,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.xmlpull.v1.XmlPullParser;
 
 import pnd.app2.vault5.R;
+import version_3.SplashActivity_V3;
 
 @RunWith(RobolectricTestRunner.class)
 public class RocketActivityTest {
 
     @Test
-    public void theRocketOpensTheBoostedRamScreenAndCompleteClosesBoth() {
-        Intent shortcut = new Intent(RuntimeEnvironment.getApplication(), RocketActivity.class).putExtra("isShortCut", true);
+    public void theLauncherShortcutsRocketOpensTheBoostedRamScreenAndCompleteClosesBoth() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo launcher = app.getPackageManager().getActivityInfo(
+                new ComponentName(app, SplashActivity_V3.class), PackageManager.GET_META_DATA);
+        XmlResourceParser xml = app.getResources().getXml(launcher.metaData.getInt("android.app.shortcuts"));
+        while (xml.next() != XmlPullParser.START_TAG || !xml.getName().equals("intent")) {
+        }
+        Intent shortcut = Intent.parseIntent(app.getResources(), xml, Xml.asAttributeSet(xml));
+        assertEquals(RocketActivity.class.getName(), shortcut.getComponent().getClassName());
+        assertTrue(shortcut.getBooleanExtra("isShortCut", false));
         RocketActivity rocket = Robolectric.buildActivity(RocketActivity.class, shortcut).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertTrue(rocket.findViewById(R.id.rocket).getWidth() < rocket.findViewById(R.id.container).getWidth() / 2);
 
         ShadowActivity.IntentForResult next = shadowOf(rocket).getNextStartedActivityForResult();
         assertEquals(FullAdsInfoActivity.class.getName(), next.intent.getComponent().getClassName());

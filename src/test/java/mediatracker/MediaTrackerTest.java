@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -84,6 +85,18 @@ public class MediaTrackerTest {
         Intent share = shadowOf(landing).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(photo.exists());
+    }
+
+    @Test
+    public void aNewVideoWithoutAFrameOpensVideoLandingShowingTheFallbackPicture() throws Exception {
+        new MediaPreferences(app).setVideoTracking(true);
+        Robolectric.buildService(MediaTracker.class).create().startCommand(0, 1);
+        addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "new.mp4", "video/mp4", 0);
+
+        Intent opened = shadowOf(onlyNotification().contentIntent).getSavedIntent();
+        assertEquals(VideoLanding.class.getName(), opened.getComponent().getClassName());
+        VideoLanding landing = Robolectric.buildActivity(VideoLanding.class, opened).setup().get();
+        assertNotNull(((ImageView) landing.findViewById(R.id.iv_media)).getDrawable());
     }
 
     @Test

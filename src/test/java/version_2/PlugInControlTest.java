@@ -46,7 +46,7 @@ public class PlugInControlTest {
         memory.totalMem = 4_000_000_000L;
         memory.availMem = 1_000_000_000L;
         shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(memory);
-        shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 50);
+        shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 40);
         // its pictures loop for as long as it shows: frames come only when the clock moves
         ShadowChoreographer.setPaused(true);
         LiveChargingActivity screen = Robolectric.buildActivity(LiveChargingActivity.class, started).setup().get();
@@ -56,8 +56,9 @@ public class PlugInControlTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertEquals(45, ((ArcProgress) screen.findViewById(R.id.pb)).getProgress());
         assertEquals(31, ((ArcProgress) screen.findViewById(R.id.pb_batteryTemp)).getProgress());
-        // half charged: twice the time left as the charge it holds, from the design capacity
-        assertEquals(" 2h 0m", ((TextView) screen.findViewById(R.id.charging)).getText().toString());
+        assertEquals("°C", ((ArcProgress) screen.findViewById(R.id.pb_batteryTemp)).getSuffixText());
+        // at 40 %: 2.5 times the time left as the charge it holds, from the design capacity
+        assertEquals(" 2h 30m", ((TextView) screen.findViewById(R.id.charging)).getText().toString());
         assertEquals(new SimpleDateFormat("EEEE,MMM dd").format(new Date()),
                 ((TextView) screen.findViewById(R.id.textDate)).getText().toString());
         screen.findViewById(R.id.menu).performClick();

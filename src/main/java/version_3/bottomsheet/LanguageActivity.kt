@@ -10,6 +10,7 @@ import android.widget.ListView
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
+import app.ads.Utils
 import engine.app.adshandler.AHandler
 import engine.app.fcm.GCMPreferences
 
@@ -17,6 +18,7 @@ import pnd.app2.vault5.R
 
 import version_3.SplashActivity_V3
 import version_3.adapter.AppUtilsLang
+import version_3.adapter.LanguageEnum
 import version_3.adapter.LanguageAdapter
 
 /**
@@ -54,6 +56,8 @@ class LanguageActivity : BottomSheetDialogFragment(), LanguageAdapter.ViewClickL
     }
     override fun onLanguageSelected(SelectedLangPozition: Int) {
         AppUtilsLang.updateLocale(context, SelectedLangPozition)
+        // The settings row reads the picked language's name back.
+        Utils.setLocale(requireContext(), LanguageEnum.VALUES[SelectedLangPozition].name)
 
 
         val intent = Intent(context, SplashActivity_V3::class.java)

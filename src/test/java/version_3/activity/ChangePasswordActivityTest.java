@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -104,6 +105,8 @@ public class ChangePasswordActivityTest {
     @Test
     public void aWrongOldPinOrAMismatchSaysSoAndStays() {
         ChangePasswordActivity activity = start("page_change_password");
+        assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.enter_your_password)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) activity.findViewById(R.id.key_five)).getCurrentTextColor());
         type(activity, "9999");
         assertEquals(app.getString(R.string.wrong_your_old_password), title(activity));
         type(activity, "1234");

@@ -1,7 +1,6 @@
 package info.androidhive.slidingmenu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +63,22 @@ public class MainActivityTest {
         assertEquals(LockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("Show") instanceof DefaultPasswordFragment);
 
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        List<Integer> drawerStates = new ArrayList<>();
+        drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int state) {
+                drawerStates.add(state);
+            }
+        });
+        Toolbar toolbar = home.findViewById(R.id.main_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();   // the drawer button on the app bar
+            }
+        }
+        assertEquals(Collections.singletonList(DrawerLayout.STATE_SETTLING), drawerStates);   // it slides open
+
         Intent settings = tap(home, R.id.setting_page);
         assertEquals(FragmentContainerActivity.class.getName(), screenOf(settings));
         assertEquals("setting", settings.getStringExtra("fragment_type"));
@@ -77,7 +100,7 @@ public class MainActivityTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         assertNull(tap(home, R.id.about_us));
-        assertNotNull(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("Version 1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         home.onBackPressed();
         assertEquals(ExitAdsType2Activity.class.getName(), screenOf(shadowOf(home).getNextStartedActivity()));

@@ -220,8 +220,9 @@ public class SettingPageTest {
         assertEquals(SplashActivity_V3.class.getName(), restart.getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
         Locale.setDefault(Locale.ENGLISH);
-        open();
+        page = open();
         assertEquals("fr", controller.get().getResources().getConfiguration().locale.getLanguage());
+        assertEquals("French", ((TextView) page.requireView().findViewById(R.id.tv_changeLang)).getText().toString());
         Locale.setDefault(Locale.ENGLISH);
     }
 
