@@ -115,6 +115,7 @@ public class FirebaseAlarmReceiverTest {
         assertEquals(FragmentContainerActivity.class.getName(), settings.getComponent().getClassName());
         assertEquals("setting", settings.getStringExtra("fragment_type"));
         assertNull(shadowOf(app).getNextStartedActivity());
+        home.pause().stop().destroy();
     }
 
     /** Taps the shown push from its notification and follows its screens to home, in Android's order. */
