@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.browser.customtabs.CustomTabsIntent;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import engine.app.adshandler.AHandler;
 import engine.app.enginev4.AdsEnum;
@@ -15,8 +14,7 @@ import engine.app.listener.AppFullAdsListener;
 
 /**
  * Shows the launch full ad (when asked for one), then opens the app's home screen with the click
- * extras it was given: a web link opens in a browser view over home, and a gcm_* action reaches
- * home's "Exit_Mapper_For_App" receiver once home is up.
+ * extras it was given (home acts on them once it is up); a web link opens in a browser view over home.
  */
 public class TransLaunchFullAdsActivity extends Activity implements AppFullAdsListener {
 
@@ -43,16 +41,6 @@ public class TransLaunchFullAdsActivity extends Activity implements AppFullAdsLi
             new CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(value));
         }
         finish();
-    }
-
-    /** This finishing screen stops only after home has been created, so home hears the action. */
-    @Override
-    protected void onStop() {
-        super.onStop();
-        String value = getIntent().getStringExtra("click_value");
-        if (isFinishing() && value != null && value.startsWith("gcm_")) {
-            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("Exit_Mapper_For_App").putExtras(getIntent()));
-        }
     }
 
     @Override

@@ -61,8 +61,10 @@ public class CallInfoExample {
             BlockWhitelistDbHandler db = BlockWhitelistDbHandler.getInstance(context);
             int item = 1;
             for (String number : block.split(",")) {
-                long row = db.saveEntry(new BlockEntry("", number.trim(), 4, "example", false, 0, item++));
-                System.out.println("2. block " + number.trim() + ": saveEntry -> row " + row);
+                if (!number.isBlank()) {
+                    long row = db.saveEntry(new BlockEntry("", number.trim(), 4, "example", false, 0, item++));
+                    System.out.println("2. block " + number.trim() + ": saveEntry -> row " + row);
+                }
             }
             for (String number : System.getProperty("ask", "").split(",")) {
                 if (!number.isBlank()) {

@@ -96,6 +96,7 @@ public class BillingListActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Yearly plan", ((TextView) list.getChildAt(1).findViewById(R.id.tv_pro_title)).getText().toString());
         assertEquals("$9", ((TextView) list.getChildAt(1).findViewById(R.id.tv_price_pro)).getText().toString());
+        assertEquals(android.view.View.GONE, list.getChildAt(1).findViewById(R.id.btn_pro).getVisibility());
         Button subscribe = page.findViewById(R.id.subs_now);
         assertEquals("Save most", subscribe.getText().toString());
         list.getChildAt(0).findViewById(R.id.rl_parentPro).performClick();

@@ -110,6 +110,7 @@ public class FirebaseAlarmReceiverTest {
         assertEquals(BillingListActivity.class.getName(),
                 shadowOf(tapToHome("gcm_removeads")).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(tapToHome("gcm_shareapp")).getNextStartedActivity().getAction());
 
         Intent settings = shadowOf(tapToHome("settings_page")).getNextStartedActivity();
         assertEquals(FragmentContainerActivity.class.getName(), settings.getComponent().getClassName());
@@ -129,8 +130,11 @@ public class FirebaseAlarmReceiverTest {
         MapperActivity mapper = Robolectric.buildActivity(MapperActivity.class, tap).setup().get();
         SplashActivity_V3 splash = Robolectric.buildActivity(SplashActivity_V3.class, shadowOf(mapper).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        // With no launch ad to show it finishes in onCreate, so Android destroys it without starting it.
         ActivityController<TransLaunchFullAdsActivity> trans =
-                Robolectric.buildActivity(TransLaunchFullAdsActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(TransLaunchFullAdsActivity.class, shadowOf(splash).getNextStartedActivity()).create();
+        assertTrue(trans.get().isFinishing());
+        trans.destroy();
         opened.clear();
         for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
             opened.add(0, next);
@@ -140,7 +144,6 @@ public class FirebaseAlarmReceiverTest {
             home.pause().stop().destroy();   // the tap's new task replaces the earlier home
         }
         home = Robolectric.buildActivity(MainActivity.class, opened.get(0)).setup();
-        trans.pause().stop();
         shadowOf(Looper.getMainLooper()).idle();
         return home.get();
     }
