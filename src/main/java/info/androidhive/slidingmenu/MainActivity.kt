@@ -143,8 +143,8 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
     }
     /**
      * Only "deeplink" click types are routed here. Each value opens a separate screen on top of
-     * this one, "gcm_*" values are the ad handler's actions, "home_page" deliberately does nothing
-     * because this activity is the home page, and unknown values are ignored.
+     * this one, "home_page" deliberately does nothing because this activity is the home page, and
+     * other values go to the ad handler, which performs its "gcm_*" actions and ignores the rest.
      */
     private fun handleDeeplinkIntent() {
         if (intent != null) {
@@ -183,8 +183,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
 
                         "home_page" -> {}
 
-                        "gcm_removeads", "gcm_feedback", "gcm_moreapp", "gcm_force_appUpdate", "gcm_shareapp",
-                        "gcm_rateapp" -> AHandler.getInstance().handleMapperValue(this, clickValue)
+                        else -> AHandler.getInstance().handleMapperValue(this, clickValue)
                     }
                 }
             }
