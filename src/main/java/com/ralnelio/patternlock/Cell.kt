@@ -223,7 +223,7 @@ internal class Cell @JvmOverloads constructor(
     val radius: Int
         get() {
             val width = this.width - (paddingLeft + paddingRight)
-            val height = this.height - (paddingLeft + paddingRight)
+            val height = this.height - (paddingTop + paddingBottom)
 
             // Half of the smaller padded side, e.g. 100 by 80 gives 40.
             return if (width > height) { // Width or Height

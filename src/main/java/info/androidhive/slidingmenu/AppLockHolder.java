@@ -31,7 +31,7 @@ public class AppLockHolder extends FragmentActivity {
 	public final Handler handler = new Handler();
 
 	public void onColorClicked(View v) {
-		Color.parseColor(v.getTag().toString());
+		currentColor = Color.parseColor(v.getTag().toString());
 	}
 
 	public class MyPagerAdapter extends FragmentPagerAdapter {

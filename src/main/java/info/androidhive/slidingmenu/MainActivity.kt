@@ -192,7 +192,7 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
     /**
      * The "gcm_*" values are actions the ad handler performs itself. Any other deeplink value is
      * written into this activity's intent so that handleDeeplinkIntent can read it back, and then
-     * the activity finishes.
+     * the activity finishes if that opened a screen.
      */
     private fun handleMapperCall(type: String?, value: String?) {
         if (type != null && value != null) {
@@ -215,9 +215,10 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
                             }
 
                             handleDeeplinkIntent()
-                             // finish() runs right after the target screen is started, so the new
-                             // screen replaces this one instead of stacking over it.
-                             finish()
+                             // finish() runs right after a target screen is started, so the new
+                             // screen replaces this one instead of stacking over it; other values
+                             // open no screen and leave this one open.
+                             if (value in arrayOf("settings_page", "theme_page", "Break_in_alert")) finish()
                             }
                     }
                 }

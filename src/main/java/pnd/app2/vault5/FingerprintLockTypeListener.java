@@ -95,13 +95,13 @@ public class FingerprintLockTypeListener implements DialogInterface.OnClickListe
             }
         } else if (which == 1) {
             AppAnalyticsKt.logEvent2(page.getContext(), "AN_FIREBASE_LOCK_PATTERN");
-            // "NA" marks that no pattern has been saved. The lock type switches to pattern only if
-            // the pattern differs from "NA" right after callPasswordPage returns. The pattern icon
-            // is set either way.
-            page.settingsDataBase.setPattern("NA");
+            // The stored pattern stays until the pattern page saves a new one. The lock type switches
+            // to pattern only if the pattern differs from the stored one right after callPasswordPage
+            // returns. The pattern icon is set either way.
+            String storedPattern = page.settingsDataBase.getPattern();
             Log.d("TAG", "Window: call setting page 000");
             PasswordHander.callPasswordPage(page.getActivity(), Utils.packageName, "3", 2, "", "", null);
-            if (!page.settingsDataBase.getPattern().equals("NA")) {
+            if (!page.settingsDataBase.getPattern().equals(storedPattern)) {
                 page.settingsDataBase.setLockType(which);
                 new Utils().setDefaultPinEnabled(page.getActivity(), false);
                 SettingPage.getLockTypeText(page).setText(SettingPage.getLockTypeNames(page)[which]);

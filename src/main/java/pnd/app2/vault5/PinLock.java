@@ -207,7 +207,10 @@ public class PinLock extends HiddenCameraActivity {
             }else if(view.getId() == pinClear.getId()){
                 onKeyPressed(11);
             } else if (view.getId() == backButton .getId()) {
-                if(launchMode .equalsIgnoreCase("2")|| launchMode .equalsIgnoreCase("0"))
+                // guarding another app, back leads home as the back key does: closing would show that app
+                if(launchMode .equalsIgnoreCase("0"))
+                goToHome();
+                else if(launchMode .equalsIgnoreCase("2"))
                 finish();
                 else {
                     if(settingNewPassword){
@@ -1035,7 +1038,10 @@ public class PinLock extends HiddenCameraActivity {
         fingerBackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                System.exit(0);
+                if (launchMode.equalsIgnoreCase("0"))
+                    goToHome();
+                else
+                    finish();
             }
         });
         fingerPinButton.setOnClickListener(new View.OnClickListener() {

@@ -9,16 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowKeyguardManager;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.DataBaseHandler;
+import info.androidhive.slidingmenu.adapter.NavDrawerListAdapter;
+import info.androidhive.slidingmenu.model.NavDrawerItem;
 import pnd.app2.vault5.R;
 import pnd.app2.vault5.fingerprint.DeviceKeyStore;
+import pnd.app2.vault5.fingerprint.FingerPrintActivity;
 import temp.applock.smart.AppLockActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +104,34 @@ public class LegacyScreensTest {
         search.setQuery("cal", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.mAdapterInstalled.getItemCount());
+    }
+
+    @Test
+    public void drawerRowsShowTheCounterOfTheItemTheyNowHold() {
+        NavDrawerListAdapter drawer = new NavDrawerListAdapter();
+        drawer.context = app;
+        drawer.items = new ArrayList<>();
+        for (boolean counted : new boolean[] {false, true}) {
+            NavDrawerItem item = new NavDrawerItem();
+            item.title = "Apps";
+            item.icon = R.drawable.lock_finger;
+            item.counter = "3";
+            item.isCounterVisible = counted;
+            drawer.items.add(item);
+        }
+        View row = drawer.getView(0, null, null);
+        assertEquals(View.GONE, row.findViewById(R.id.counter).getVisibility());
+        row = drawer.getView(1, row, null);   // the list hands the hidden row back for reuse
+        assertEquals(View.VISIBLE, row.findViewById(R.id.counter).getVisibility());
+    }
+
+    @Test
+    public void fingerprintScreensOpenOnADeviceWithoutASensor() {
+        ShadowServiceManager.setServiceAvailability(Context.FINGERPRINT_SERVICE, false);
+        FingerPrintActivity transparent = Robolectric.buildActivity(FingerPrintActivity.class).setup().get();
+        assertFalse(transparent.isFinishing());
+        FingerLockActivity lock = Robolectric.buildActivity(FingerLockActivity.class).setup().get();
+        assertEquals("Your Device does not have a Fingerprint Sensor", ShadowToast.getTextOfLatestToast());
+        assertFalse(lock.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package info.androidhive.slidingmenu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,5 +112,16 @@ public class MainActivityTest {
     public void theDefaultPasswordSheetShowsOnlyOnTheFirstHomeVisit() {
         new DataBaseHandler(app).setShowDefaultPassword(false);
         assertNull(open().getSupportFragmentManager().findFragmentByTag("Show"));
+    }
+
+    @Test
+    public void aDeeplinkForHomeOrAPageItDoesNotOpenLeavesHomeOpen() {
+        MainActivity home = open();
+        for (String value : new String[] {"home_page", "no_such_page"}) {
+            LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("Exit_Mapper_For_App")
+                    .putExtra("click_type", "deeplink").putExtra("click_value", value));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(home.isFinishing());
+        }
     }
 }

@@ -201,8 +201,7 @@ public class PinActivityAppLockTest {
         assertTrue(message.getText().toString().endsWith("0478"));
     }
 
-    @Test
-    public void withTheFingerprintLockAFingerUnlocksThisApp() {
+    private ShadowFingerprintManager fingerprintLock() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         FingerprintManager fingers = app.getSystemService(FingerprintManager.class);
         ShadowFingerprintManager fingerShadow = Shadow.extract(fingers);
@@ -212,6 +211,12 @@ public class PinActivityAppLockTest {
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
         DeviceKeyStore.install();
         new DataBaseHandler(app).setLockType(2);
+        return fingerShadow;
+    }
+
+    @Test
+    public void withTheFingerprintLockAFingerUnlocksThisApp() {
+        ShadowFingerprintManager fingerShadow = fingerprintLock();
         PinActivityAppLock pin = start(PinActivityAppLock.class, intent("2").putExtra("PARAM_FROM", "page7"));
         assertEquals(View.VISIBLE, pin.findViewById(R.id.parentFinger).getVisibility());
         assertEquals(View.GONE, pin.findViewById(R.id.parrentlayout2).getVisibility());
@@ -220,5 +225,19 @@ public class PinActivityAppLockTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pin.isFinishing());
         assertEquals(MainActivity.class.getName(), next(pin).getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheScreenGuardingAnotherAppLeadsHome() {
+        PinActivityAppLock pin = start(PinActivityAppLock.class, intent("0").putExtra("pkg", "com.example.locked"));
+        press(pin, R.id.tv_back);
+        assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(pin.isFinishing());
+
+        fingerprintLock();
+        pin = start(PinActivityAppLock.class, intent("0").putExtra("pkg", "com.example.locked"));
+        press(pin, R.id.finger_back);
+        assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(pin.isFinishing());
     }
 }

@@ -152,6 +152,20 @@ public class SettingPageTest {
     }
 
     @Test
+    public void leavingThePatternPageOfTheLockTypeChoiceKeepsTheStoredPattern() {
+        DataBaseHandler settings = new DataBaseHandler(app);
+        settings.setPattern("0485");
+        settings.setLockType(1);
+        FingerprintLockTypeListener choice = new FingerprintLockTypeListener();
+        choice.page = open();
+        choice.onClick(new android.app.AlertDialog.Builder(controller.get()).create(), 1);
+        Intent pattern = next();
+        assertEquals(PasswordActivityApplock.class.getName(), pattern.getComponent().getClassName());
+        Robolectric.buildActivity(PasswordActivityApplock.class, pattern).setup().get().onBackPressed();
+        assertTrue(lockScreen().onComplete(new ArrayList<>(Arrays.asList(0, 4, 8, 5))));
+    }
+
+    @Test
     public void changePasswordRowStoresTheNewPinThatTheLockScreenAccepts() {
         SettingPage page = open();
         click(page, R.id.rl_change_password);

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -23,8 +25,13 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.Collections;
 import java.util.HashSet;
 
 import org.junit.After;
@@ -40,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import info.androidhive.slidingmenu.MainActivity;
+import info.androidhive.slidingmenu.adapter.AppListAdapter;
 import info.androidhive.slidingmenu.service.ReadWriteAppsList;
 import pnd.app2.vault5.R;
 import temp.app.galleryv2.LockService;
@@ -169,5 +177,63 @@ public class AppLockFragmentTest {
         LockServiceTest.waitFor(() -> first.readLockedApps().size() == 1);
         assertEquals(new HashSet<>(java.util.Arrays.asList("a.two")), new ReadWriteAppsList(app).readLockedApps());
         assertTrue(app.getFileStreamPath("App Locked List").exists());
+    }
+
+    @Test
+    public void quickLockChangesFromSeveralPlacesAllReachTheFile() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            new ReadWriteAppsList(app).setAppLocked("a.app" + i, true);
+        }
+        ReadWriteAppsList file = new ReadWriteAppsList(app);
+        LockServiceTest.waitFor(() -> file.readLockedApps().size() == 20);
+    }
+
+    @Test
+    public void eachReadOfTheLockedSetClosesTheFile() throws Exception {
+        new ReadWriteAppsList(app).setAppLocked("a.one", true);
+        LockServiceTest.waitFor(() -> new ReadWriteAppsList(app).readLockedApps().contains("a.one"));
+        boolean[] closed = {false};
+        ContextWrapper context = new ContextWrapper(app) {
+            @Override
+            public FileInputStream openFileInput(String name) throws FileNotFoundException {
+                return new FileInputStream(getFileStreamPath(name)) {
+                    @Override
+                    public void close() throws IOException {
+                        closed[0] = true;
+                        super.close();
+                    }
+                };
+            }
+        };
+        assertTrue(new ReadWriteAppsList(context).readLockedApps().contains("a.one"));
+        assertTrue(closed[0]);
+    }
+
+    @Test
+    public void aRecycledRowShowsTheLockStateOfTheAppItNowHolds() throws Exception {
+        launchable("com.example.looked", "Looked up", false);
+        launchable("com.example.known", "Known", false);
+        App looked = new App();   // its lock state is looked up off the main thread
+        looked.title = "Looked up";
+        looked.packageName = "com.example.looked";
+        App known = new App();    // its lock state is known: unlocked
+        known.title = "Known";
+        known.packageName = "com.example.known";
+        known.isUnlock = true;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        AppListAdapter adapter = new AppListAdapter(host);
+        HashSet<String> locked = new HashSet<>(Collections.singletonList("com.example.looked"));
+        adapter.updateData(Collections.singletonList(looked), locked);
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        assertNotNull(row(list, R.id.appTitle, "Looked up"));
+        adapter.updateData(Collections.singletonList(known), locked);
+        adapter.notifyDataSetChanged();
+        View row = row(list, R.id.appTitle, "Known");   // the same row, bound again
+        LockServiceTest.waitFor(() -> looked.isUnlock);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((CompoundButton) row.findViewById(R.id.appLockSwitchButton)).isChecked());
     }
 }

@@ -36,8 +36,9 @@ class AppListAdapter(val context: Context? = null) : RecyclerView.Adapter<Applie
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val query = constraint.toString()
                 // An empty query restores the full list; otherwise matching is a case-insensitive
-                // substring test on f(), so "MAP" matches "Maps".
-                filteredApps = if (query.isEmpty()) {
+                // substring test on the title, so "MAP" matches "Maps". This runs on a worker
+                // thread, so the rows shown are replaced only in publishResults.
+                val filtered = if (query.isEmpty()) {
                     allApps
                 } else {
                     // With no data loaded yet, a non-empty query yields an empty list rather than
@@ -48,13 +49,14 @@ class AppListAdapter(val context: Context? = null) : RecyclerView.Adapter<Applie
                 }
 
                 val results = FilterResults()
-                results.values = filteredApps
+                results.values = filtered
                 return results
             }
 
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
-                // filteredApps was already replaced in performFiltering, so results.values is not
-                // read here; this only redraws.
+                // On the main thread, where the rows are counted and bound.
+                @Suppress("UNCHECKED_CAST")
+                filteredApps = filterResults.values as List<App>?
                 notifyDataSetChanged()
             }
         }

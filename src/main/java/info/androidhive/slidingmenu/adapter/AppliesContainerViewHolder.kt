@@ -26,6 +26,8 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
     class AppListViewHolder(val listBinding: AppListItemBinding, private val adapter: AppListAdapter) :
         AppliesContainerViewHolder(listBinding), View.OnClickListener {
 
+        /** The app this row shows now; a late lookup for an app it showed before is dropped. */
+        private var boundApp: App? = null
 
         override fun onClick(v: View?) {
             toggleLockSwitch()
@@ -65,6 +67,7 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
         }
 
         fun bindApp(app: App?) {
+            boundApp = app
             // Handle app lock status
             if (app != null) {
                 // Lock state is looked up in selectedPackages only once per item; a package absent
@@ -77,8 +80,9 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
                         app.isLocked = (isAppLocked ?: false)
                         withContext(Dispatchers.Main) {
                             // The switch is set on the main thread after the lookup, overriding
-                            // the value bindApp set synchronously below.
-                            listBinding.appLockSwitchButton.isChecked = (isAppLocked ?: false)
+                            // the value bindApp set synchronously below, while the row still shows
+                            // this app.
+                            if (boundApp === app) listBinding.appLockSwitchButton.isChecked = (isAppLocked ?: false)
                         }
                     }
                 }
@@ -89,9 +93,8 @@ abstract class AppliesContainerViewHolder(item: ViewBinding) : RecyclerView.View
                 val appIcon =
                     adapter.context?.let { it.getAppIcon(app?.packageName) }
                 withContext(Dispatchers.Main) {
-                    // A recycled holder may get this icon late, since the launched job is not tied
-                    // to the bound position.
-                    listBinding.appIcon.setImageDrawable(appIcon)
+                    // A recycled holder that shows another app by now keeps that app's icon.
+                    if (boundApp === app) listBinding.appIcon.setImageDrawable(appIcon)
                 }
             }
 

@@ -59,6 +59,7 @@ public class NavDrawerListAdapter extends BaseAdapter {
         // check whether it set visible or not
         if(items.get(position).isCounterVisible()){            
             txtCount.setText(items.get(position).getCounter());
+            txtCount.setVisibility(View.VISIBLE);
         }else{
             // hide the counter view
             txtCount.setVisibility(View.GONE);

@@ -117,7 +117,7 @@ class PinLockOverlayView(context: Context) : FrameLayout(context), PatternLockVi
                 if (Build.VERSION.SDK_INT >= 33) {
                     context.registerReceiver(fingerprintReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
                 } else {
-                    context.registerReceiver(fingerprintReceiver, filter)
+                    context.registerReceiver(fingerprintReceiver, filter, "${context.packageName}.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
                 }
                 receiverRegistered = true
             }

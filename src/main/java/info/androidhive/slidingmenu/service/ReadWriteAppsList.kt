@@ -8,10 +8,15 @@ import java.io.ObjectOutputStream
 import java.util.HashSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import temp.app.galleryv2.AppLockManager
 import temp.applock.smart.App
+
+/** Every instance changes the one file: changes from all of them run on this, one at a time. */
+@OptIn(ExperimentalCoroutinesApi::class)
+private val fileChanges = Dispatchers.IO.limitedParallelism(1)
 
 /**
  * The context may be null. When it is, the listing delivers no callback, reads return null and
@@ -124,7 +129,7 @@ class ReadWriteAppsList(private var context: Context? = null) {
         return try {
             val inputStream = context?.openFileInput(fileName)
             if (inputStream != null) {
-                ObjectInputStream(inputStream).readObject() as HashSet<String>
+                inputStream.use { ObjectInputStream(it).readObject() as HashSet<String> }
             } else {
                 null
             }
@@ -140,11 +145,11 @@ class ReadWriteAppsList(private var context: Context? = null) {
 
     fun setAppLocked(lockedPackageName: String, islocked: Boolean) {
 
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(fileChanges).launch {
 
             try {
-                // The set is read, changed and written back. Two calls running at once can each
-                // write their own copy, so the later write drops the other's change.
+                // The set is read, changed and written back. Changes run one at a time, so each
+                // starts from the set the one before it wrote.
                 val lockedSet = readLockedApps()
                 if (lockedSet != null) {
                     if (islocked) {
@@ -182,7 +187,7 @@ class ReadWriteAppsList(private var context: Context? = null) {
      */
     fun setAppsLocked(lockedAppList: List<App>, isLocked: Boolean) {
 
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(fileChanges).launch {
             // This log line reads the file an extra time, before the read that is actually used.
             Log.d("TAG", "writeAppLockedList: " + Thread.currentThread().name + "  " + readLockedApps())
             try {

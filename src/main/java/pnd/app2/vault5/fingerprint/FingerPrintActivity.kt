@@ -78,7 +78,8 @@ class FingerPrintActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(killReceiver, IntentFilter("finger_print_action_id"), Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(killReceiver, IntentFilter("finger_print_action_id"))
+            // Below 33 the app's own signature permission keeps other apps' broadcasts out.
+            registerReceiver(killReceiver, IntentFilter("finger_print_action_id"), "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
         // Authentication is started before the start broadcast is sent, so listeners get
         // is_activity_start_or_not only after the sensor request has been attempted.
@@ -148,8 +149,8 @@ class FingerPrintActivity : AppCompatActivity() {
             fingerprintManager = getSystemService(FINGERPRINT_SERVICE) as FingerprintManager?
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Below M, fingerprintManager stays null. The !! is reached only inside the M check.
-            if (fingerprintManager!!.isHardwareDetected()) {
+            // Below M, or on a device without a sensor, fingerprintManager is null.
+            if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
                 if (ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.USE_FINGERPRINT
