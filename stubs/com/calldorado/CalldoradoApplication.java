@@ -39,9 +39,11 @@ public class CalldoradoApplication {
         return configs;
     }
 
-    /** Whether consent is asked for; not in this stand-in. */
+    /** Whether consent is asked for (where the user's region needs it); off unless set. */
+    public boolean consentRequired;
+
     public boolean s() {
-        return false;
+        return consentRequired;
     }
 
     public boolean isConsentRequired() {

@@ -245,9 +245,10 @@ public class Utils {
                 }
             }
             if (Slave.adsOpenMode.equalsIgnoreCase("open_with_chrome")) {
-                // Unlike the custom tab branch, the URL is not checked for null or empty before
-                // parsing.
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Slave.adsOpenUrl)));
+                // Like the custom tab, the browser opens only when a non-empty URL is set.
+                if (Slave.adsOpenUrl != null && !Slave.adsOpenUrl.equalsIgnoreCase("")) {
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Slave.adsOpenUrl)));
+                }
             }
             if (Slave.adsOpenMode.equalsIgnoreCase("open_with_deeplink")) {
                 handleDeeplink(context, Slave.adsDeeplink);

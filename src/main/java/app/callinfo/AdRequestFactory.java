@@ -113,10 +113,10 @@ public class AdRequestFactory {
             if (!CalldoradoApplication.getInstance(context).getConfigs().getAdConfig().isPersonalizedAdsAllowed()) {
                 StatsReceiver.sendAdStat(context, adProfileModel, "ad_dfp_npa_requested", adProfileModel.getZone());
             }
+            // The npa flag joins the extras below: a second bundle for AdMobAdapter would replace it.
+            Bundle bundle = new Bundle();
             if (CalldoradoApplication.getInstance(context).isConsentRequired() && !CalldoradoApplication.getInstance(context).getConfigs().getConsentConfig().hasAdConsent()) {
-                Bundle bundle = new Bundle();
                 bundle.putString("npa", "1");
-                builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
             }
             KeywordProvider.init(context);
             String keywords = KeywordProvider.getKeywords(context);
@@ -127,6 +127,7 @@ public class AdRequestFactory {
                 }
             }
             Bundle extras = buildExtras(context);
+            extras.putAll(bundle);
             builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             for (String str2 : extras.keySet()) {
                 CdoLog.debug(TAG, "Request extras bundle key: " + str2 + ", val: " + extras.getString(str2));

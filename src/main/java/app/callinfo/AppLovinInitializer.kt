@@ -55,9 +55,8 @@ object AppLovinInitializer {
         }
         // Automatic retry is turned off for MREC ads only.
         AppLovinSdk.getInstance(context).settings.setExtraParameter("disable_auto_retry_ad_formats", MaxAdFormat.MREC.getLabel())
-        // The callback is run on an IO thread, not on the main thread where initialization
-        // started.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The callback is run on the main thread, where initialization started: it builds views.
+        CoroutineScope(Dispatchers.Main).launch {
             callback?.invoke()
         }
     }

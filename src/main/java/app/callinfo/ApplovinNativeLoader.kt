@@ -80,9 +80,9 @@ class ApplovinNativeLoader(context: Context, adProfileModel: AdProfileModel) :
     }
 
     override fun load(context: Context) {
-        // The SDK is initialised off the main thread; the native ad request is only issued from
-        // the callback after initialisation.
-        val scope = CoroutineScope(Dispatchers.Default)
+        // The native ad request is only issued from the callback after initialisation, on the main
+        // thread, since it builds the ad view.
+        val scope = CoroutineScope(Dispatchers.Main)
         scope.launch {
             AppLovinInitializer.initAppLovin(context) {
                 loadNativeAd(context)

@@ -443,7 +443,7 @@ public class BlockWhitelistDbHandler extends BaseDbHandler {
 
     /**
      * Blocks when the number starts with the stored block_phoneno of any type-3 row in this
-     * profile. The number passed in is raw and is not normalized here.
+     * profile. The number is normalized here as saveEntry normalized the stored one.
      */
     private boolean shouldPrefixBlock2(String number, int profile) {
         Cursor cursor = null;
@@ -472,7 +472,7 @@ public class BlockWhitelistDbHandler extends BaseDbHandler {
 
                         if (3 == cursor.getInt(2)) {
 
-                            if (number != null && number.startsWith(cursor.getString(1))) {
+                            if (number != null && number.replaceAll("\\s+", "").replaceAll("\\W+", "").startsWith(cursor.getString(1))) {
                                 CdoLog.debug(TAG, "shouldBlockNumber = true as number is part of a prefix block     prefix = " + cursor.getString(1));
                                 return true;
                             }

@@ -273,13 +273,11 @@ public class CdoLog {
             // file name is the prefix followed by the counter, which wraps after maxLogFiles
             File file = new File(context.getFilesDir(), filePrefix + counterVal);
 
-            // create writer for file, append = false
-            BufferedWriter writer = new BufferedWriter(new FileWriter(file, false));
-
-            // actual file writing
-            writer.write(timeStr + "; TAG: " + tag + "; Log message: " + message);
-            // The writer is not closed if write throws.
-            writer.close();
+            // create writer for file, append = false; it is closed also when write throws
+            try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, false))) {
+                // actual file writing
+                writer.write(timeStr + "; TAG: " + tag + "; Log message: " + message);
+            }
 
             // increase counter value
             int newVal = counterVal == maxLogFiles ? 0 : counterVal + 1;

@@ -17,14 +17,14 @@ public class InterstitialController {
 	public InterstitialList interstitials;
 
 	public InterstitialController(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 		application = CalldoradoApplication.m(context.getApplicationContext());
 		interstitials = new InterstitialList();
 	}
 
 	/**
-	 * Double-checked creation. Only the context passed on the first call is kept, and later calls
-	 * ignore their argument; setContext is the only way to replace it.
+	 * Double-checked creation. Only the application context of the first call's context is kept,
+	 * and later calls ignore their argument; setContext is the only way to replace it.
 	 */
 	public static InterstitialController getInstance(Context context) {
 		if (instance == null) {

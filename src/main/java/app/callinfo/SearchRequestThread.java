@@ -35,10 +35,9 @@ public abstract class SearchRequestThread extends Thread {
         // All waiting happens while holding the monitor of searchLock, the same object that is
         // also used as a lock, so whoever wakes this thread must call notify on that same object.
         super.run();
-        // tryLock inside this log line really takes the lock when it is free and never releases
-        // it, which raises the hold count.
+        // tryLock shows whether the lock is free now, without taking it.
         CdoLog.info(logTag, "Lock - locked=" + AbstractReceiver.searchLock.isLocked()
-                + ", holdCount=" + AbstractReceiver.searchLock.getHoldCount() + ", isFair=" + AbstractReceiver.searchLock.isFair() + ", tryLock=" + AbstractReceiver.searchLock.tryLock()
+                + ", holdCount=" + AbstractReceiver.searchLock.getHoldCount() + ", isFair=" + AbstractReceiver.searchLock.isFair() + ", tryLock=" + !AbstractReceiver.searchLock.isLocked()
                 + ", queueLength=" + AbstractReceiver.searchLock.getQueueLength());
         CdoLog.info(logTag, "searchRequestActive=" + AbstractReceiver.searchRequestActive
                 + ", isInterrupted=" + isInterrupted());

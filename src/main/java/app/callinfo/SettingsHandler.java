@@ -414,8 +414,8 @@ public class SettingsHandler {
         } else {
             restrictCallLogSettings();
         }
-        // WRITE_CONTACTS is the permission checked for the Contacts setting.
-        if (PermissionUtil.hasPermission(context, "android.permission.WRITE_CONTACTS")) {
+        // READ_CONTACTS is the permission checked for the Contacts setting.
+        if (PermissionUtil.hasPermission(context, "android.permission.READ_CONTACTS")) {
             enableContactSettings();
         } else {
             restrictContactsSettings();

@@ -96,10 +96,9 @@ public class TargetingItem implements Serializable {
 
         try {
             JSONArray data = json.getJSONArray("data");
-            // Stops at the first null or out-of-range index, so a JSON null in the middle cuts the
-            // list off there; for example ["a", null, "b"] yields only ["a"].
-            for (int i = 0; !data.isNull(i); i++) {
-                obj.data.add(data.getString(i));
+            // JSON null entries are skipped; for example ["a", null, "b"] yields ["a", "b"].
+            for (int i = 0; i < data.length(); i++) {
+                if (!data.isNull(i)) obj.data.add(data.getString(i));
             }
         } catch (JSONException e) {
         }

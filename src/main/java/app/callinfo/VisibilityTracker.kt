@@ -75,7 +75,9 @@ class VisibilityTracker(private val listener: VisibilityListener?, private val V
 
             override fun onViewDetachedFromWindow(view: View) {
                 CdoLog.debug(TAG, "onViewDetachedFromWindow")
-                stopTracking()
+                // Only the polling stops: the listener stays, so the next attach tracks again.
+                tracking = false
+                if (::job.isInitialized) job.cancel()
             }
 
     }

@@ -17,6 +17,7 @@ import com.calldorado.CalldoradoApplication;
 import com.calldorado.ad.OFM;
 import com.calldorado.ad.data_models.AdProfileModel;
 import com.calldorado.network.db.CustomReportingUtils;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Ad request building, the waterfall loaders on the no-fill ad stand-ins, and the code-built native layout. */
@@ -83,6 +85,13 @@ public class CallInfoAdTest {
         assertEquals(request.getKeywords(), AdRequestKtKt.buildAdRequest(context, profile).getKeywords());
         // personalised ads are off by default, so each request is counted as non-personalised
         assertEquals(Arrays.asList("stat:ad_dfp_npa_requested", "stat:ad_dfp_npa_requested"), broadcasts());
+
+        // consent needed and not given: AdMob's one extras bundle asks for non-personalised ads
+        CalldoradoApplication.m(context).consentRequired = true;
+        Bundle admob = ((AdManagerAdRequest.Builder) AdRequestFactory.createRequester(context, profile, 0)).build()
+                .getNetworkExtrasBundle(AdMobAdapter.class);
+        assertEquals("1", admob.getString("npa"));
+        assertEquals("news+%26+more", admob.getString("genre"));
     }
 
     @Test
@@ -121,16 +130,34 @@ public class CallInfoAdTest {
         assertEquals(Arrays.asList("ad_requested", "ad_failed", "ad_requested", "ad_failed", "ad_requested", "ad_failed"), traffic);
     }
 
+    /** A profile that notes, under its name, each reading of its ad unit off the main thread. */
+    private static AdProfileModel mainThreadProbe(String name, List<String> offMain) {
+        AdProfileModel probe = new AdProfileModel() {
+            @Override
+            public String getAdunitID() {
+                if (Looper.myLooper() != Looper.getMainLooper()) offMain.add(name);
+                return super.getAdunitID();
+            }
+        };
+        probe.adUnitId = "unit-1";
+        probe.zone = "aftercall";
+        return probe;
+    }
+
     @Test
     public void appLovinLoadersReportNoFill() throws Exception {
-        ApplovinBannerLoader banner = new ApplovinBannerLoader(context, profile);
+        // the loaders build their ad views on the main thread: the banner's request is the first to
+        // start the SDK here, the native one finds it started
+        List<String> offMain = new CopyOnWriteArrayList<>();
+        ApplovinBannerLoader banner = new ApplovinBannerLoader(context, mainThreadProbe("banner", offMain));
         banner.requestAd(context);
         waitFor(() -> banner.adState.failure != null);
         assertTrue(banner.hasAdLayout());
-        ApplovinNativeLoader nativeLoader = new ApplovinNativeLoader(context, profile);
+        ApplovinNativeLoader nativeLoader = new ApplovinNativeLoader(context, mainThreadProbe("native", offMain));
         nativeLoader.load(context);
         waitFor(() -> nativeLoader.adState.failure != null);
         assertFalse(nativeLoader.isContentReady());
+        assertEquals(List.of(), offMain);
         List<String> sent = broadcasts();
         assertEquals(2, sent.stream().filter("stat:ad_failed"::equals).count());
         assertEquals(2, sent.stream().filter(s -> s.startsWith("ad:onAdFailedToLoad#")).count());

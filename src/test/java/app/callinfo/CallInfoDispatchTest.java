@@ -3,6 +3,7 @@ package app.callinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -160,6 +161,11 @@ public class CallInfoDispatchTest {
         assertFalse(InterstitialController.shouldShowInterstitials(context, true));
         controller.clearInterstitials();
         assertTrue(controller.getInterstitialList().isEmpty());
+
+        // made first by a screen, the controller keeps the application, not the screen
+        InterstitialController.instance = null;
+        InterstitialController.checkForExitInterstitial(Robolectric.buildActivity(Activity.class).get(), "u1");
+        assertSame(context, InterstitialController.getInstance(context).context);
     }
 
     @Test
@@ -194,5 +200,7 @@ public class CallInfoDispatchTest {
             AbstractReceiver.searchLock.notifyAll();
         }
         assertTrue(finished.await(5, TimeUnit.SECONDS));
+        thread.join(5000);
+        assertFalse(AbstractReceiver.searchLock.isLocked());
     }
 }

@@ -67,7 +67,7 @@ public class CallInfoJsonTest {
         TargetingItem item = TargetingItem.fromJson(new JSONObject(
                 "{\"name\":\"n\",\"targeting_key\":\"k\",\"targeting_value\":\"v\",\"data\":[\"a\",null,\"b\"],\"type\":\"t\"}"));
         assertEquals("k", item.getTargetingKey());
-        assertEquals(Arrays.asList("a"), item.getData());
+        assertEquals(Arrays.asList("a", "b"), item.getData());
         TargetingItem again = TargetingItem.fromJson(TargetingItem.toJson(item));
         assertEquals("v", again.getTargetingValue());
         assertEquals("t", again.getType());

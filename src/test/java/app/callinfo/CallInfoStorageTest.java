@@ -56,7 +56,7 @@ public class CallInfoStorageTest {
         assertTrue(settings.hasYourLocationFlag());
 
         Shadows.shadowOf((Application) context).grantPermissions("android.permission.READ_PHONE_STATE",
-                "android.permission.WRITE_CONTACTS");
+                "android.permission.READ_CONTACTS");
         settings.applyPermissionSettings();
         assertFalse(settings.hasMissedCallsFlag());
         assertFalse(settings.hasUnknownCallsFlag());
@@ -85,6 +85,7 @@ public class CallInfoStorageTest {
         // prefix rule: type-3 rows block numbers starting with their number
         assertTrue(db.shouldBlockNumber(context, "45", "123456", false));
         assertTrue(db.shouldBlockNumber(context, "45", "1234567", false));
+        assertTrue(db.shouldBlockNumber(context, "45", "12 34-567", false));
         assertFalse(db.shouldBlockNumber(context, "45", "777", false));
         // whitelist mode: listed numbers pass, others are blocked
         assertFalse(db.shouldBlockNumber(context, "46", "999", true));

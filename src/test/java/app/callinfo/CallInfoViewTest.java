@@ -95,6 +95,12 @@ public class CallInfoViewTest {
         view.setVisibility(View.INVISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(List.of("visible", "seen", "hidden"), events);
+        // taken out of its window and put back (as a list recycles it), it is tracked again
+        ((ViewGroup) view.getParent()).removeView(view);
+        view.setVisibility(View.VISIBLE);
+        activity.setContentView(view, new ViewGroup.LayoutParams(100, 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(List.of("visible", "seen", "hidden", "visible"), events);
     }
 
     @Test

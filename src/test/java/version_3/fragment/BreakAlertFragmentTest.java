@@ -22,6 +22,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.PicassoProvider;
+
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import engine.app.server.v2.Slave;
 import info.androidhive.slidingmenu.FragmentContainerActivity;
 import info.androidhive.slidingmenu.MainActivity;
 import pnd.app2.vault5.R;
@@ -202,6 +205,25 @@ public class BreakAlertFragmentTest {
         activity.onBackPressed();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The game banner in browser mode opens nothing (and does not crash) while no link is set. */
+    @Test
+    public void gameBannerWithoutALinkOpensNothing() throws Exception {
+        Slave.adsOpenMode = "open_with_chrome";
+        Slave.GAME_IMAGE_URL = "http://127.0.0.1:9/game.png";
+        try {
+            shadowOf(app).checkActivities(true);
+            Robolectric.setupContentProvider(PicassoProvider.class); // Android starts it with the app
+            FragmentContainerActivity activity = openList(0);
+            View game = activity.findViewById(R.id.game_container);
+            assertEquals(View.VISIBLE, game.getVisibility());
+            game.performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            Slave.adsOpenMode = "";
+            Slave.GAME_IMAGE_URL = "";
+        }
     }
 
     /** With no photo the how-it-works view shows; its button opens the tutorial, whose button closes it. */

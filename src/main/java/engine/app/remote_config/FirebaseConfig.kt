@@ -70,6 +70,7 @@ class FirebaseConfig private constructor() {
     }
 
     companion object {
+        @Volatile
         private var instance: FirebaseConfig? = null
 
         @JvmStatic

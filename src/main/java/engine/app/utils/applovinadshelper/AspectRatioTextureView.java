@@ -18,9 +18,9 @@ public class AspectRatioTextureView extends TextureView {
         if (ratioWidth > 0 && ratioHeight > 0) {
             int newWidth;
             int newHeight;
-            // Scale both ratio dimensions by whichever side overflows the current view size more
-            float heightRatio = ((float) ratioHeight) / getHeight();
-            float widthRatio = ((float) ratioWidth) / getWidth();
+            // Scale both ratio dimensions by whichever side overflows the offered size more
+            float heightRatio = ((float) ratioHeight) / MeasureSpec.getSize(heightMeasureSpec);
+            float widthRatio = ((float) ratioWidth) / MeasureSpec.getSize(widthMeasureSpec);
             if (heightRatio > widthRatio) {
                 newHeight = (int) Math.ceil((float) ratioHeight / (float) heightRatio);
                 newWidth = (int) Math.ceil((float) ratioWidth / (float) heightRatio);
