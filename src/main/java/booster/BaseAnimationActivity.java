@@ -33,6 +33,7 @@ public abstract class BaseAnimationActivity extends AppCompatActivity {
      * RocketActivity reads it when its rocket animation ends.
      */
     public static String ramInfo ;
+    public ValueAnimator cloudsAnim;
 
     /**
      * Formats available memory in the largest unit whose value is strictly above 1, with at most
@@ -56,9 +57,9 @@ public abstract class BaseAnimationActivity extends AppCompatActivity {
             } else if (availableMegs_mb > 1) {
                 use = df.format(availableMegs_mb) + " MB";
             } else if (availableMegs_kb > 1) {
-                use = df.format(availableMegs_kb) + " MB";
+                use = df.format(availableMegs_kb) + " KB";
             } else {
-                use = df.format(availableMegs) + " KB";
+                use = df.format(availableMegs) + " B";
             }
         } catch (Exception e) {
             System.out.println("exception inside exact used ram " + e);
@@ -117,11 +118,11 @@ public abstract class BaseAnimationActivity extends AppCompatActivity {
         final ImageView clouds2 = findViewById(R.id.clouds2);
 
 
-        // The value runs from -1 to 0 every 3000 ms and repeats forever. clouds2 sits one cloud
+        // The value runs from -1 to 0 every 3000 ms and repeats until onDestroy. clouds2 sits one cloud
         // height below clouds1, so the pair scrolls down as one strip. At -1, clouds1 is a full
         // height above its place and clouds2 is at 0. Heights are read on each frame. Before
         // layout they are 0, so neither image moves.
-        ValueAnimator cloudsAnim = ValueAnimator.ofFloat(-1, 0);
+        cloudsAnim = ValueAnimator.ofFloat(-1, 0);
         cloudsAnim.setRepeatCount(ValueAnimator.INFINITE);
         cloudsAnim.setInterpolator(new LinearInterpolator());
         cloudsAnim.setDuration(3000);
@@ -225,6 +226,12 @@ public abstract class BaseAnimationActivity extends AppCompatActivity {
         }, 900);
     }
 
+    @Override
+    public void onDestroy() {
+        // The clouds loop has no end of its own.
+        if (cloudsAnim != null) cloudsAnim.cancel();
+        super.onDestroy();
+    }
 
 
 }

@@ -59,6 +59,8 @@ public class RocketActivity extends BaseAnimationActivity {
 						new Runnable() {
 							@Override
 							public void run() {
+								// Not once the user has left the screen.
+								if (isFinishing() || isDestroyed()) return;
 								openAdsInfo(RocketActivity.this, "Ram Boosted", "Boosted By " + BaseAnimationActivity.ramInfo);
 							}
 						}, 450);

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import engine.app.adshandler.AHandler;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -147,6 +148,10 @@ public class AudioLanding extends BaseActivity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             mediaMetadataRetriever.setDataSource(getApplicationContext(), Uri.fromFile(file));
             byte[] embeddedPicture = mediaMetadataRetriever.getEmbeddedPicture();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+            }
             // With no embedded picture, the image view keeps its layout image. The default
             // drawable is used only when picture bytes exist but cannot be decoded.
             if (embeddedPicture != null) {

@@ -3,7 +3,6 @@ package mediatracker;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -130,8 +129,9 @@ public class ImageLanding extends BaseActivity {
             // A missing file shows a toast and closes the screen. The return skips that path when
             // the image is loaded.
             if (new File(this.preferences.getMediaPath()).exists()) {
-                // decodeFile returns null for undecodable data, which leaves the image view empty.
-                this.mediaImage.setImageBitmap(BitmapFactory.decodeFile(this.preferences.getMediaPath()));
+                // Decoded at a fraction of a camera photo's size (as for its notification); null for
+                // undecodable data, which leaves the image view empty.
+                this.mediaImage.setImageBitmap(TrackerConstant.ImageUtils.getInstance().getBitmapFromPath(this.preferences.getMediaPath()));
                 return;
             }
             Toast.makeText(this, "File Does Not Exist", Toast.LENGTH_SHORT).show();

@@ -38,6 +38,10 @@ public class MediaTracker extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        // A later start command keeps the observers the first one registered.
+        if (imageObserver != null) {
+            return START_STICKY;
+        }
         // The Handler is bound to the calling thread's looper, which is the main thread for a
         // service, so every onChange callback runs there.
         handler = new Handler();
@@ -312,7 +316,7 @@ public class MediaTracker extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // These are the observers created by the most recent start command.
+        // These are the observers created by the first start command.
         getContentResolver().unregisterContentObserver(imageObserver);
         getContentResolver().unregisterContentObserver(audioObserver);
         getContentResolver().unregisterContentObserver(videoObserver);

@@ -1,6 +1,7 @@
 package booster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.res.XmlResourceParser;
 import android.os.Looper;
 import android.util.Xml;
+import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -22,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.xmlpull.v1.XmlPullParser;
 
 import pnd.app2.vault5.R;
@@ -57,5 +61,25 @@ public class RocketActivityTest {
         shadowOf(rocket).receiveResult(next.intent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
         assertTrue(rocket.isFinishing());
+    }
+
+    @Test
+    public void backingOutDuringTheFlightOpensNothingAndLeavesNoCloudsMoving() {
+        // frames come as the clock goes, so the flight takes its 5 s
+        ShadowChoreographer.setPaused(true);
+        ActivityController<RocketActivity> controller = Robolectric.buildActivity(RocketActivity.class).setup();
+        RocketActivity rocket = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View clouds = rocket.findViewById(R.id.clouds1);
+        rocket.onBackPressed();
+        controller.pause().stop().destroy();
+        float stopped = clouds.getTranslationY();
+        // the next screen shown brings back no clouds of the closed one
+        Robolectric.buildActivity(FullAdsInfoActivity.class).setup();
+        for (int frame = 0; frame < 80; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(stopped, clouds.getTranslationY(), 0f);
+        assertNull(shadowOf(rocket).getNextStartedActivityForResult());
     }
 }

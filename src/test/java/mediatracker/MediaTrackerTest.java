@@ -16,14 +16,18 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,7 +84,11 @@ public class MediaTrackerTest {
 
         Intent opened = shadowOf(onlyNotification().contentIntent).getSavedIntent();
         assertEquals(ImageLanding.class.getName(), opened.getComponent().getClassName());
+        // a camera-sized photo is shown decoded at a fraction of its size
+        ImageIO.write(new BufferedImage(4000, 3000, BufferedImage.TYPE_BYTE_BINARY), "png", photo);
         ImageLanding landing = Robolectric.buildActivity(ImageLanding.class, opened).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) landing.findViewById(R.id.iv_media)).getDrawable()).getBitmap();
+        assertTrue(shown.getWidth() < 1024 && shown.getHeight() < 1024);
         landing.findViewById(R.id.share).performClick();
         Intent share = shadowOf(landing).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());

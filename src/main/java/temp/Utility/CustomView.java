@@ -1,6 +1,7 @@
 package temp.Utility;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.ViewStub;
 import android.view.Window;
@@ -19,9 +20,9 @@ public class CustomView extends Dialog {
 		viewStubPrompt = (ViewStub) findViewById(R.id.view_stub_prompt);
 	}
 
-	protected CustomView() {
+	protected CustomView(Context context) {
 
-		super(null);
+		super(context);
 	}
 
 	public interface OnMyDialogResult {

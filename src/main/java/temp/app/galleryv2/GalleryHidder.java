@@ -3,7 +3,6 @@ package temp.app.galleryv2;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -57,9 +56,6 @@ public class GalleryHidder extends Activity {
 			System.out.println("convertView = " + convertView);
 			if (convertView == null) {
 				imageView = new ImageView(context);
-				imageCursor.moveToPosition(position);
-				int id = imageCursor.getInt(IMAGE_INDEX); // get image id
-				imageView.setImageURI(Uri.withAppendedPath(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, "" + id));
 				imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 				imageView.setPadding(5, 5, 5, 5);
 				imageView.setLayoutParams(new AbsListView.LayoutParams(100, 100));
@@ -67,6 +63,10 @@ public class GalleryHidder extends Activity {
 			} else {
 				imageView = (ImageView) convertView;
 			}
+			// a reused cell is bound to this position's image too
+			imageCursor.moveToPosition(position);
+			int id = imageCursor.getInt(IMAGE_INDEX); // get image id
+			imageView.setImageBitmap(MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(), id, MediaStore.Images.Thumbnails.MICRO_KIND, null));
 
 			return imageView;
 		}

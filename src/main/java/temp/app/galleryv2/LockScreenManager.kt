@@ -97,10 +97,11 @@ class LockScreenManager {
             val packageName = intent?.data?.encodedSchemeSpecificPart
             when (intent?.action) {
                 Intent.ACTION_PACKAGE_REMOVED -> {
-                    if(packageName==null){
+                    if(packageName==null || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)){
                         return
                     }
-                    // A removed package is unmarked so a reinstall does not start out locked.
+                    // A removed package is unmarked so a reinstall does not start out locked; an
+                    // update (a removal marked as replacing) keeps its lock.
                     appsList?.setAppLocked(packageName, false)
                 }
                 Intent.ACTION_PACKAGE_ADDED -> {
@@ -388,7 +389,7 @@ class LockScreenManager {
         }
 
         // These hide calls must run before the fields below are nulled, because they use
-        // windowManager, newAppWindow and mainHandler.
+        // windowManager, newAppWindow and mainHandler (the posted window removal keeps its own).
         hideLockOverlay()
         hideNewAppWindowImmediately()
 
@@ -435,13 +436,16 @@ class LockScreenManager {
         // The timer's handler needs a looper: the foreground observer calls this off the main thread.
         mainHandler?.post { callBriefFunction() }
         sendFingerPrintAction(pinLockOverlay?.context)
+        // The overlay and window manager are taken now: reset nulls the fields before the post runs.
+        val overlay = pinLockOverlay
+        val windowManager = windowManager
         mainHandler?.post {
-            hideWindow()
+            hideWindow(overlay, windowManager)
         }
     }
 
 
-    private fun hideWindow() {
+    private fun hideWindow(pinLockOverlay: PinLockOverlayView?, windowManager: WindowManager?) {
 
         pinLockOverlay?.hideFingerprintIcon()
         pinLockOverlay?.destroyOverlay()

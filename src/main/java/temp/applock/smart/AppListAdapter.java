@@ -98,17 +98,19 @@ public class AppListAdapter extends BaseAdapter {
 	// Call this whenever an app is UnLocked.
 	public void markPendingUnlocked() {
 
-		// Unlike markPendingLocked, this leaves lockList untouched and only clears selected.
+		// The mirror of markPendingLocked: the rows are cleared in selected and marked "unlock" in lockList.
 		int temp = 0;
 		if (AppLockActivity.pendingLockId > 0) {
 			temp = AppLockActivity.pendingLockId;
 			selected[temp] = false;
+			lockList.set(temp, "unlock");
 		}
 		if (AppLockActivity.pendingUnlockId > 0) {
 
 			temp = AppLockActivity.pendingUnlockId;
 			lockedCount--;
 			selected[temp] = false;
+			lockList.set(temp, "unlock");
 		}
 
 		notifyDataSetChanged();
@@ -231,11 +233,11 @@ public class AppListAdapter extends BaseAdapter {
 
                         }
                     } else {
+                        lockedCount--;
                         if (view.getId() == AppLockActivity.pendingLockId || (view.getId() == AppLockActivity.pendingUnlockId 
                         		&& AppLockActivity.pendingLockId > 0 && AppLockActivity.pendingUnlockId > 0)) {
                             markPendingUnlocked();
                         } else {
-                            lockedCount--;
                             cb.setChecked(false);
                             selected[view.getId()] = false;
                             // "unlock" is the value setApps reads back as not locked.

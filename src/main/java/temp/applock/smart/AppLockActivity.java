@@ -218,9 +218,15 @@ public class AppLockActivity extends Fragment {
 
         // The system list is reloaded on every resume. A null stored list becomes an empty one.
         loadSystemApps();
-        // The callback shows the progress bar and returns null.
+        // The callback fills the three lists with the loaded apps, hides the progress bar and returns null.
         readWriteAppsList.getAllAppsList((lockedPackages,appsList) -> {
-            progressBar.setVisibility(View.VISIBLE);
+            mAdapterRecommeded.updateData(appsList.getRecommendedList(), appsList.getAppsLockedList());
+            mAdapterInstalled.updateData(appsList.getInstalledAppsList(), appsList.getAppsLockedList());
+            mAdapterSystem.updateData(appsList.getSystemAppsList(), appsList.getAppsLockedList());
+            mAdapterRecommeded.notifyDataSetChanged();
+            mAdapterInstalled.notifyDataSetChanged();
+            mAdapterSystem.notifyDataSetChanged();
+            progressBar.setVisibility(View.GONE);
             return null;
         });
         super.onResume();

@@ -1,28 +1,37 @@
 package temp.app.galleryv2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.res.AssetFileDescriptor;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.GridView;
 
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +46,7 @@ import info.androidhive.slidingmenu.MainActivity;
 import pnd.app2.vault5.NotificationLauncher;
 import pnd.app2.vault5.PinLockTempWindow;
 import pnd.app2.vault5.R;
+import temp.Utility.CustomView;
 import temp.applock.smart.AppLockActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +56,9 @@ public class LegacyComponentsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The media store as a device has it: an images table with its _id column. */
+    /** The media store as a device has it: an images table with its _id column; it notes each picture asked for. */
     public static class Media extends ContentProvider {
+        static final List<Uri> opened = new ArrayList<>();
         private SQLiteDatabase db;
 
         @Override
@@ -61,6 +72,13 @@ public class LegacyComponentsTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             return db.query("images", projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public AssetFileDescriptor openTypedAssetFile(Uri uri, String type, Bundle opts, CancellationSignal signal)
+                throws FileNotFoundException {
+            opened.add(uri);
+            throw new FileNotFoundException(uri.toString());
         }
 
         @Override public String getType(Uri uri) { return null; }
@@ -107,7 +125,21 @@ public class LegacyComponentsTest {
     public void galleryHidderShowsOneThumbnailPerImage() {
         Robolectric.buildContentProvider(Media.class).create("media");
         GalleryHidder gallery = Robolectric.buildActivity(GalleryHidder.class).setup().get();
-        assertEquals(3, ((GridView) gallery.findViewById(R.id.gridView1)).getAdapter().getCount());
+        GridView grid = gallery.findViewById(R.id.gridView1);
+        assertEquals(3, grid.getAdapter().getCount());
+        // a cell scrolled out of sight comes back for a later image and shows that image's thumbnail
+        Media.opened.clear();
+        View cell = grid.getAdapter().getView(0, null, grid);
+        grid.getAdapter().getView(2, cell, grid);
+        assertEquals(Arrays.asList(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"),
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/3")), Media.opened);
+    }
+
+    @Test
+    public void aCustomDialogShowsItsPromptStub() {
+        CustomView dialog = new CustomView(Robolectric.buildActivity(Activity.class).setup().get()) {};
+        dialog.show();
+        assertNotNull(dialog.viewStubPrompt);
     }
 
     @Test

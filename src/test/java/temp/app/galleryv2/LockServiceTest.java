@@ -248,4 +248,23 @@ public class LockServiceTest {
         waitFor(() -> !manager().getNewAppWindow().isAttachedToWindow());
         assertFalse(apps.readLockedApps().contains(second));
     }
+
+    @Test
+    public void anUpdatedLockedAppStaysLockedAndStoppingTakesItsLockScreenAway() throws Exception {
+        start();
+        waitFor(() -> manager().getAppsList() != null);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + LOCKED))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
+        front(LOCKED);
+        waitFor(LockServiceTest::lockShown);
+        assertTrue(new ReadWriteAppsList(app).readLockedApps().contains(LOCKED));
+
+        PinLockOverlayView overlay = manager().getPinLockOverlay();
+        service.destroy();
+        service = null;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(overlay.isAttachedToWindow());
+    }
 }

@@ -21,10 +21,14 @@ import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 
 import org.junit.After;
@@ -39,6 +43,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import info.androidhive.slidingmenu.AppLockHolder;
 import info.androidhive.slidingmenu.MainActivity;
 import info.androidhive.slidingmenu.service.ReadWriteAppsList;
 import pnd.app2.vault5.R;
@@ -169,5 +174,35 @@ public class AppLockFragmentTest {
         LockServiceTest.waitFor(() -> first.readLockedApps().size() == 1);
         assertEquals(new HashSet<>(java.util.Arrays.asList("a.two")), new ReadWriteAppsList(app).readLockedApps());
         assertTrue(app.getFileStreamPath("App Locked List").exists());
+    }
+
+    @Test
+    public void theLegacyTabFillsItsListsOnceLoadedAndHidesItsProgress() throws Exception {
+        launchable("com.example.notes", "Notes", false);
+        AppLockHolder holder = Robolectric.buildActivity(AppLockHolder.class).setup().get();
+        AppLockActivity tab = (AppLockActivity) holder.getSupportFragmentManager().getFragments().get(0);
+        LockServiceTest.waitFor(() -> tab.mAdapterInstalled.getItemCount() == 1);
+        assertEquals(View.GONE, tab.progressBar.getVisibility());
+    }
+
+    @Test
+    public void uncheckingThePendingRowOfTheOldListUnlocksItForGood() {
+        App notes = new App();
+        notes.packageName = "com.example.notes";
+        notes.title = "Notes";
+        AppListAdapter adapter = new AppListAdapter(app);
+        adapter.setLockList(new ArrayList<>(Arrays.asList("unlock", "com.example.notes")));
+        adapter.setApps(Arrays.asList(new App(), notes));
+        AppLockActivity.pendingLockId = 1;
+        try {
+            Switch lock = ((AppListAdapter.AppViewHolder) adapter.getView(1, null, new FrameLayout(app)).getTag()).getLockSwitch();
+            assertTrue(lock.isChecked());
+            lock.performClick();
+            adapter.setApps(adapter.apps);
+            assertEquals("unlock", adapter.lockList.get(1));
+            assertFalse(((AppListAdapter.AppViewHolder) adapter.getView(1, null, new FrameLayout(app)).getTag()).getLockSwitch().isChecked());
+        } finally {
+            AppLockActivity.pendingLockId = -51;
+        }
     }
 }
