@@ -23,6 +23,8 @@ import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,6 +34,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Collections;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 
 import org.junit.After;
@@ -46,8 +50,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import info.androidhive.slidingmenu.AppLockHolder;
 import info.androidhive.slidingmenu.MainActivity;
-import info.androidhive.slidingmenu.adapter.AppListAdapter;
 import info.androidhive.slidingmenu.service.ReadWriteAppsList;
 import pnd.app2.vault5.R;
 import temp.app.galleryv2.LockService;
@@ -223,7 +227,7 @@ public class AppLockFragmentTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
-        AppListAdapter adapter = new AppListAdapter(host);
+        info.androidhive.slidingmenu.adapter.AppListAdapter adapter = new info.androidhive.slidingmenu.adapter.AppListAdapter(host);
         HashSet<String> locked = new HashSet<>(Collections.singletonList("com.example.looked"));
         adapter.updateData(Collections.singletonList(looked), locked);
         list.setAdapter(adapter);
@@ -235,5 +239,35 @@ public class AppLockFragmentTest {
         LockServiceTest.waitFor(() -> looked.isUnlock);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((CompoundButton) row.findViewById(R.id.appLockSwitchButton)).isChecked());
+    }
+
+    @Test
+    public void theLegacyTabFillsItsListsOnceLoadedAndHidesItsProgress() throws Exception {
+        launchable("com.example.notes", "Notes", false);
+        AppLockHolder holder = Robolectric.buildActivity(AppLockHolder.class).setup().get();
+        AppLockActivity tab = (AppLockActivity) holder.getSupportFragmentManager().getFragments().get(0);
+        LockServiceTest.waitFor(() -> tab.mAdapterInstalled.getItemCount() == 1);
+        assertEquals(View.GONE, tab.progressBar.getVisibility());
+    }
+
+    @Test
+    public void uncheckingThePendingRowOfTheOldListUnlocksItForGood() {
+        App notes = new App();
+        notes.packageName = "com.example.notes";
+        notes.title = "Notes";
+        AppListAdapter adapter = new AppListAdapter(app);
+        adapter.setLockList(new ArrayList<>(Arrays.asList("unlock", "com.example.notes")));
+        adapter.setApps(Arrays.asList(new App(), notes));
+        AppLockActivity.pendingLockId = 1;
+        try {
+            Switch lock = ((AppListAdapter.AppViewHolder) adapter.getView(1, null, new FrameLayout(app)).getTag()).getLockSwitch();
+            assertTrue(lock.isChecked());
+            lock.performClick();
+            adapter.setApps(adapter.apps);
+            assertEquals("unlock", adapter.lockList.get(1));
+            assertFalse(((AppListAdapter.AppViewHolder) adapter.getView(1, null, new FrameLayout(app)).getTag()).getLockSwitch().isChecked());
+        } finally {
+            AppLockActivity.pendingLockId = -51;
+        }
     }
 }
