@@ -75,9 +75,12 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
         public void onReceive(Context context, Intent intent) {
             int scale = intent.getIntExtra("scale", -1);
             // The cast to float comes before the division so it is not integer division. For
-            // example, level 45 with scale 100 gives 0.45, which becomes 45.
-            float level = (float) intent.getIntExtra("level", -1) / scale;
-            batteryLevel = (int) (level * 100.0f);
+            // example, level 45 with scale 100 gives 0.45, which becomes 45. The minute tick and
+            // the power broadcasts carry no level or scale, and keep the previous batteryLevel.
+            if (scale > 0) {
+                float level = (float) intent.getIntExtra("level", -1) / scale;
+                batteryLevel = (int) (level * 100.0f);
+            }
 
             pb.setProgress(batteryLevel);
 
@@ -146,12 +149,13 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
             loadBatteryCapacity(context);
 
 
-            // For example, with power 4000 and 50 % charge, currentCap is 2000 and botal is 2.0.
-            // That gives bottTime 120 minutes, h 2 and m 0, shown as "2h 0m".
+            // The hours the charge held lasts at a 1000 mA draw. For example, with power 4000 and
+            // 50 % charge, currentCap is 2000 mAh and botal is 2.0. That gives bottTime 120
+            // minutes, h 2 and m 0, shown as "2h 0m".
             double currentCap = (power*chargeCapacity)/100;
             System.out.println("<<< battery current cap." +currentCap);
 
-            double botal = power/currentCap;
+            double botal = currentCap/1000;
             System.out.println("<<< battery life" +botal);
 
             int bottTime = (int) (Math.round(botal * 60));

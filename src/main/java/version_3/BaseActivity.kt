@@ -98,6 +98,12 @@ open class BaseActivity : AppCompatActivity() {
         return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == 0
     }
 
+    /** Whether the permission was asked for before, on any screen; from now on it counts as asked. */
+    fun wasAsked(permission: String): Boolean {
+        val asked = getSharedPreferences("asked_permissions", MODE_PRIVATE)
+        return asked.getBoolean(permission, false).also { asked.edit().putBoolean(permission, true).apply() }
+    }
+
     fun hasCameraPermission(): Boolean {
         return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.CAMERA) == 0
     }

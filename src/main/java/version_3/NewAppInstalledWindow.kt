@@ -61,12 +61,12 @@ class NewAppInstalledWindow(context: Context) : RelativeLayout(context) {
 
 
     /**
-     * Back reports a cancel, with "" if no package is set. Every key event returns true without
-     * reaching super, so child views never receive keys.
+     * Back reports a cancel once, on its key-up, with "" if no package is set. Every key event
+     * returns true without reaching super, so child views never receive keys.
      */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
 
-        if (event.keyCode == KeyEvent.KEYCODE_BACK) {
+        if (event.keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             val callBack = this.callBack
             if (callBack != null) {
                 callBack(false, appPackageName ?: "")

@@ -65,6 +65,9 @@ class SplashActivity_V3 : BaseActivity(),
     private var cacheAdLoaded = false
     private var timeoutHandler: Handler? = null
     private var dashboardReady = false
+    // Set once the 10 s permission check has routed or the splash is destroyed; late ad callbacks
+    // then open nothing.
+    private var launchSettled = false
 
     /**
      * Registered as a field initializer because the Activity Result API requires registration
@@ -134,7 +137,7 @@ class SplashActivity_V3 : BaseActivity(),
 
 
         // Returning user: the start button stays hidden and permissionCheckTask fires after 10 s,
-        // unless both ad handlers finish first and cancel it.
+        // unless both ad handlers finish first and cancel it; once it has fired, they launch nothing.
         if (!preferences!!.isFirstTime() && areCallDoradoConditionsAccepted()) {
             val startLogo = findViewById<ImageView>(R.id.app_logo)
             startLogo.setVisibility(View.VISIBLE)
@@ -310,8 +313,8 @@ class SplashActivity_V3 : BaseActivity(),
 
     /**
      * This and handleCacheAdLoaded each set their own flag. Whichever runs second acts: on first
-     * run it shows the button and cancels the timeout; otherwise it launches and cancels
-     * permissionCheckTask so the app is not opened twice.
+     * run it shows the button and cancels the timeout; otherwise, unless permissionCheckTask has
+     * already routed, it launches and cancels permissionCheckTask so the app is not opened twice.
      */
     private fun onBannerDelayElapsed() {
         bannerAdLoaded = true
@@ -324,7 +327,7 @@ class SplashActivity_V3 : BaseActivity(),
                 System.out.println("exception splash 1 " + c)
             }
         }
-        if (!preferences!!.isFirstTime() && cacheAdLoaded) {
+        if (!preferences!!.isFirstTime() && cacheAdLoaded && !launchSettled) {
             launchApp()
             try {
                 launchHandler?.removeCallbacks(permissionCheckTask)
@@ -349,7 +352,7 @@ class SplashActivity_V3 : BaseActivity(),
                 System.out.println("exception splash 1 " + c)
             }
         }
-        if (!preferences!!.isFirstTime() && bannerAdLoaded) {
+        if (!preferences!!.isFirstTime() && bannerAdLoaded && !launchSettled) {
             try {
                 openDashboardAfterAd()
             } catch (e: java.lang.Exception) {
@@ -472,6 +475,7 @@ class SplashActivity_V3 : BaseActivity(),
     private fun onPermissionCheck() {
         // Below Android M this does nothing, and the splash waits for the ad handlers.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            launchSettled = true
             if (dataBaseHandler!!.isPermissionPage()) {
                 launchApp()
             } else {
@@ -482,6 +486,14 @@ class SplashActivity_V3 : BaseActivity(),
         }
     }
 
+
+    override fun onDestroy() {
+        // Leaving before the timers fire opens nothing afterwards.
+        launchSettled = true
+        launchHandler?.removeCallbacks(permissionCheckTask)
+        timeoutHandler?.removeCallbacks(openDashboardTask)
+        super.onDestroy()
+    }
 
     private fun onPermissionResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {

@@ -57,8 +57,12 @@ public class PlugInControlTest {
         assertEquals(45, ((ArcProgress) screen.findViewById(R.id.pb)).getProgress());
         assertEquals(31, ((ArcProgress) screen.findViewById(R.id.pb_batteryTemp)).getProgress());
         assertEquals("°C", ((ArcProgress) screen.findViewById(R.id.pb_batteryTemp)).getSuffixText());
-        // at 40 %: 2.5 times the time left as the charge it holds, from the design capacity
-        assertEquals(" 2h 30m", ((TextView) screen.findViewById(R.id.charging)).getText().toString());
+        // at 40 % of the 1000 mAh design capacity: 400 mAh, 24 minutes at a 1000 mA draw
+        assertEquals(" 0h 24m", ((TextView) screen.findViewById(R.id.charging)).getText().toString());
+        // the minute tick carries no battery level and leaves the gauge as it was
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals(45, ((ArcProgress) screen.findViewById(R.id.pb)).getProgress());
         assertEquals(new SimpleDateFormat("EEEE,MMM dd").format(new Date()),
                 ((TextView) screen.findViewById(R.id.textDate)).getText().toString());
         screen.findViewById(R.id.menu).performClick();

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.DataBaseHandler;
@@ -126,5 +127,29 @@ public class SplashActivity_V3Test {
         assertNull(shadowOf(splash).getNextStartedActivity());
         pass(8500);
         assertEquals(PermissionActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBannerReportingAfterTheTenSecondCheckOpensNothingMore() {
+        returningUser();
+        offline();
+        new DataBaseHandler(app).setPermissionPage(true);
+        SplashActivity_V3 splash = launch();
+        pass(10000);
+        assertEquals(TransLaunchFullAdsActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        splash.onBannerIdLoaded(); // as a slow network reports it
+        pass(1500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheSplashAtOnceOpensNothingLater() {
+        returningUser();
+        new DataBaseHandler(app).setPermissionPage(true);
+        ActivityController<SplashActivity_V3> controller = Robolectric.buildActivity(SplashActivity_V3.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        pass(10000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

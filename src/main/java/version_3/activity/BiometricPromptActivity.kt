@@ -8,7 +8,7 @@ import java.util.UUID
 
 class BiometricPromptActivity : AppCompatActivity() {
 
-    val challenge: String? = null
+    val challenge: String? = UUID.randomUUID().toString()
 
     @RequiresApi
     override fun onCreate(savedInstanceState: Bundle?) {

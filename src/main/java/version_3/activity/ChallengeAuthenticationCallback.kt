@@ -32,8 +32,7 @@ class ChallengeAuthenticationCallback : AuthenticationCallback() {
         if (result.cryptoObject != null && result.cryptoObject!!.signature != null) {
             try {
                 val signature = result.cryptoObject!!.signature
-                // Throws if challenge is null, which it always is here, since the property is a
-                // val initialised to null.
+                // The activity's challenge is a random value made with it.
                 signature!!.update(activity.challenge!!.toByteArray(Charsets.UTF_8))
                 signedChallenge =
                     Base64.encodeToString(signature.sign(), Base64.URL_SAFE)

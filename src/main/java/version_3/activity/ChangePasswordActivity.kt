@@ -316,6 +316,7 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
             0 -> setDigitsVisible()
             1 -> setDigitsVisible(firstDigitsView = true)
             2 -> setDigitsVisible(true,true)
+            3 -> setDigitsVisible(true,true,true)
         }
     }
 

@@ -148,18 +148,20 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun requestCameraPermission() {
-        // The rationale flag is true after a prior plain denial; the user is then offered the
-        // settings screen instead of the system dialog.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(
+        // Once asked, the dialog comes first: after a plain denial the rationale flag is true and
+        // its OK asks the system again; with the flag false the system no longer asks ("don't ask
+        // again"), so its OK opens the settings screen.
+        val rationale = ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 Manifest.permission.CAMERA
             )
-        ) {
+        if (wasAsked(Manifest.permission.CAMERA)) {
             showConfirmDialog(
                 getString(R.string.camera_permission),
                 getString(R.string.camera_subtext)
             ) { confirmed: Boolean, dialogInterface: DialogInterface ->
-                if (confirmed) openAppSettings()
+                if (confirmed && rationale) ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 1001)
+                else if (confirmed) openAppSettings()
                 dialogInterface.dismiss()
             }
         } else {
@@ -174,16 +176,19 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun requestPhoneStatePermission() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(
+        // The same order as for the camera.
+        val rationale = ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 Manifest.permission.READ_PHONE_STATE
             )
-        ) {
+        if (wasAsked(Manifest.permission.READ_PHONE_STATE)) {
             showConfirmDialog(
                 "Call Log Permission",
                 getText(R.string.dont_ask_permission_header).toString()
             ) { confirmed: Boolean, dialogInterface: DialogInterface ->
-                if (confirmed) openAppSettings()
+                if (confirmed && rationale) ActivityCompat.requestPermissions(this, arrayOf(
+                    Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE), 1002)
+                else if (confirmed) openAppSettings()
                 dialogInterface.dismiss()
             }
         } else {

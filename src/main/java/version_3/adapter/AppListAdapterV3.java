@@ -330,9 +330,8 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
     }
 
     /**
-     * contactsAppId and linkedAppId are used both as lockStatus indexes and as positions within
-     * the given section's list, so they only match when ids equal positions in that section. An id
-     * of 0 or less is skipped.
+     * pendingLockId and pendingUnlockId are App ids: lockStatus indexes, and the package of the
+     * app with that id in any section is stored. An id of 0 or less is skipped.
      */
     public void lockSelectedApps(int section)
     {
@@ -340,34 +339,49 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
         if ((id = AppLockActivity.pendingLockId) > 0) {
 
             lockStatus[id] = true;
-            lockedPackages.set(id, ((List<App>) appsBySection.get(section)).get(AppLockActivity.pendingLockId).getPackageName());
+            lockedPackages.set(id, packageOf(id));
         }
 
         if ((id = AppLockActivity.pendingUnlockId) > 0) {
             lockedCount++;
 
             lockStatus[id] = true;
-            lockedPackages.set(id, ((List<App>) appsBySection.get(section)).get(AppLockActivity.pendingUnlockId).getPackageName());
+            lockedPackages.set(id, packageOf(id));
         }
 
         notifyDataSetChanged();
     }
 
     /**
-     * Only clears lockStatus; lockedPackages keeps the package names previously stored there.
+     * Clears both apps the way a single unlock does: lockStatus, lockedPackages back to "unlock",
+     * and one off lockedCount for each.
      */
     public void unlockSelectedApps()
     {
         int id;
-        if ((id = AppLockActivity.pendingLockId) > 0)
+        if ((id = AppLockActivity.pendingLockId) > 0) {
+            lockedCount--;
             lockStatus[id] = false;
+            lockedPackages.set(id, "unlock");
+        }
 
         if ((id = AppLockActivity.pendingUnlockId) > 0) {
             lockedCount--;
             lockStatus[id] = false;
+            lockedPackages.set(id, "unlock");
         }
 
         notifyDataSetChanged();
+    }
+
+    /** The package of the app whose id (App.getNumber()) is id, in whichever section it is. */
+    private String packageOf(int id) {
+        for (List<App> apps : appsBySection.values()) {
+            for (App app : apps) {
+                if (app.getNumber() == id) return app.getPackageName();
+            }
+        }
+        return "unlock";
     }
 
     @Override

@@ -25,7 +25,7 @@ public class DashboardAdapter extends FragmentPagerAdapter {
     public BreakAlertFragment breakAlertPage;
 
     public DashboardAdapter(FragmentManager fm, List<String> titles) {
-        super(fm, titles.size());
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.titles = titles;
 
         appLockPage = new AppLockActivity();

@@ -21,9 +21,10 @@ import temp.app.galleryv2.AppLockManager
 
 /**
  * The callback receives the chosen option index, from 0 to 6, only when confirm is pressed; it is
- * not called on cancel.
+ * not called on cancel. A sheet the system rebuilds (after a rotation) has no callback and only
+ * stores the choice.
  */
-class BriefExitTimeFragment(val callback: (Int) -> Unit) : BottomSheetDialogFragment() {
+class BriefExitTimeFragment(val callback: (Int) -> Unit = {}) : BottomSheetDialogFragment() {
 
     var dbHandler: DataBaseHandler? = null
     var radioGroup: RadioGroup? = null

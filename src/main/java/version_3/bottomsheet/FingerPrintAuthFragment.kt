@@ -70,7 +70,8 @@ class FingerPrintAuthFragment(var switchView: SwitchCompat? = null) : BottomShee
         }
         // Check whether the device has a fingerprint sensor
         fingerprintManager = context?.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager?
-        if (!fingerprintManager!!.isHardwareDetected) {
+        // No fingerprint service at all (a null lookup) counts as no sensor.
+        if (fingerprintManager?.isHardwareDetected != true) {
             /** If hardware does not have finger print sensor we will show a toast*/
             Toast.makeText(context, "Your Device does not have a Fingerprint Sensor", Toast.LENGTH_SHORT).show()
             return

@@ -20,18 +20,21 @@ class BreakingAlertSetting : BaseActivity() {
     private var seekBar: SeekBar? = null
     private var progress: Int = 0
     fun requestCameraPermission() {
-        // After an earlier refusal, the dialog sends the user to app settings instead of asking
-        // again.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(
+        // Once asked, the dialog comes first: after a plain denial the rationale flag is true and
+        // its OK asks the system again; with the flag false the system no longer asks ("don't ask
+        // again"), so its OK sends the user to app settings.
+        val rationale = ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 Manifest.permission.CAMERA
             )
-        ) {
+        if (wasAsked(Manifest.permission.CAMERA)) {
             showConfirmDialog(
                 getString(R.string.camera_permission),
                 getString(R.string.camera_subtext)
             ) { positive, dialogInterface ->
-                if (positive) {
+                if (positive && rationale) {
+                    ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 1001)
+                } else if (positive) {
                     openAppSettings()
                 }
                 dialogInterface.dismiss()
@@ -99,11 +102,11 @@ class BreakingAlertSetting : BaseActivity() {
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
 
-        // initial state from camera permission
+        // initial state: the stored choice, and off without camera permission
         if (hasCameraPermission()) {
             // This runs before the listener is attached, so the first load never asks for
             // permission.
-            setToggleState(true)
+            setToggleState(preference?.isChecked == true)
         } else {
             setToggleState(false)
         }

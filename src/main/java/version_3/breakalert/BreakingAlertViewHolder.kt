@@ -1,5 +1,6 @@
 package version_3.breakalert
 
+import android.content.pm.PackageManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -19,14 +20,19 @@ sealed class BreakingAlertViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
     ) : BreakingAlertViewHolder(binding),
         View.OnClickListener, View.OnLongClickListener {
         fun getAppLabel(packagenameString: String): String? {
-            return binding.root.context.packageManager
-                ?.getApplicationInfo(
-                    packagenameString, 0
-                )?.let {
-                    // The label is read from the app's info, so this expects pkgName to name an
-                    // installed package.
-                    binding.root.context?.packageManager?.getApplicationLabel(it) as String
-                }
+            return try {
+                binding.root.context.packageManager
+                    ?.getApplicationInfo(
+                        packagenameString, 0
+                    )?.let {
+                        // The label is read from the app's info, so this expects pkgName to name
+                        // an installed package.
+                        binding.root.context?.packageManager?.getApplicationLabel(it) as String
+                    }
+            } catch (e: PackageManager.NameNotFoundException) {
+                // An app uninstalled since the photo was taken has no label.
+                null
+            }
         }
 
         fun toggleItem(checked: Boolean?) {
@@ -60,11 +66,12 @@ sealed class BreakingAlertViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
             val context = adapter.activity?.applicationContext ?: return
             Glide.with(context).load(item.appName)
                 .into(binding.imageView)
-            binding.appIcon.setImageDrawable(
+            // A null or uninstalled package shows no icon.
+            binding.appIcon.setImageDrawable(try {
                 binding.root.context.packageManager.getApplicationIcon(
                     item.pkgName ?: ""
                 )
-            )
+            } catch (e: PackageManager.NameNotFoundException) { null })
             // A null pkgName ends binding here, so no click listeners are set for this row.
             binding.appName.text =
                 getAppLabel(item.pkgName ?: return)

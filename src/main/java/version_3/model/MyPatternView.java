@@ -41,8 +41,8 @@ public class MyPatternView extends View {
     public int[] dotState;
 
    public MyPatternView(Context context) {
-        super(context);
-        init();
+        // The same set-up as from XML, with every attribute at its default.
+        this(context, null);
     }
 
     public ArrayList<Integer> pathDots;
@@ -105,17 +105,18 @@ public class MyPatternView extends View {
         setMinimumWidth(width);
         setMinimumHeight(height);
 
-        // Dot spacing comes from the mean of the two sizes. With the 500 by 500 default, dotSize
-        // is 500 and margin is about 166.7, so lengthLeftHorizontal is 500 - 666.7 = -166.7 and
-        // marginHorizontal is about -83.3, which places the first column left of the view's edge.
+        // Dot spacing comes from the mean of the two sizes: three columns and rows of 2 * margin,
+        // dot centers in the middle of each. With the 500 by 500 default and 48 px dots, margin is
+        // about 83.3, lengthLeftHorizontal 166.7 and marginHorizontal 59.3, so the centers lie at
+        // 83.3, 250 and 416.7.
         float dotSize = (width + height) / 2.0f; // average of width and height
-        float margin = dotSize / 3.0f; // calculate margin around the dots
+        float margin = dotSize / 6.0f; // half the spacing between dot centers
 
         float lengthLeftHorizontal = width - 4.0f * margin;
-        float marginHorizontal = lengthLeftHorizontal / 2.0f;
+        float marginHorizontal = (lengthLeftHorizontal - dotBitmap.getWidth()) / 2.0f;
 
         float lengthLeftVertical = height - 4.0f * margin;
-        float marginVertical = lengthLeftVertical / 2.0f;
+        float marginVertical = (lengthLeftVertical - dotBitmap.getHeight()) / 2.0f;
 
         // Index i maps to column i % 3 and row i / 3, in steps of 2 * margin. These are the
         // top-left corners used by drawBitmap, not the centers.
@@ -212,13 +213,14 @@ public class MyPatternView extends View {
 
     /**
      * Only a gesture that actually hit a dot is reported. -100 moves the touch point off every
-     * dot, so the next onDraw selects nothing until a new touch arrives.
+     * dot, so the next onDraw selects nothing until a new touch arrives, also after a tap that
+     * lifted before any frame was drawn.
      */
     public final void handleTouchUp() {
         System.out.println("On Touch Up "+touching);
+        touchX = -100;
+        touchY = -100;
         if (touching) {
-            touchX = -100;
-            touchY = -100;
             resetPattern();
             invalidate();
         }

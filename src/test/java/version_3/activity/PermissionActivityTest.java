@@ -66,6 +66,13 @@ public class PermissionActivityTest {
         screen.onRequestPermissionsResult(requestCode, permissions, results);
     }
 
+    private void deny(int requestCode, boolean systemAsksAgain, String... permissions) {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], systemAsksAgain);
+        int[] results = new int[permissions.length];
+        java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(requestCode, permissions, results);
+    }
+
     private void assertOpensHome() {
         assertTrue(new DataBaseHandler(app).isPermissionPage());
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -96,6 +103,25 @@ public class PermissionActivityTest {
         answer(1001, Manifest.permission.CAMERA);
         answer(1002, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
         assertOpensHome();
+    }
+
+    /** After a plain denial the dialog asks the system again; once the system no longer asks, it opens settings. */
+    @Test
+    public void deniedPermissionsAreAskedAgainOrSentToSettings() {
+        screen.findViewById(R.id.btn_phone_state_allow).performClick();
+        deny(1002, true, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        screen.findViewById(R.id.btn_camera_allow).performClick();
+        deny(1001, false, Manifest.permission.CAMERA); // "don't ask again"
+
+        screen.findViewById(R.id.btn_phone_state_allow).performClick();
+        confirmDialog();
+        assertEquals(1002, shadowOf(screen).getLastRequestedPermission().requestCode);
+        shadowOf(screen).clearNextStartedActivities();
+
+        screen.findViewById(R.id.btn_camera_allow).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        confirmDialog();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
     }
 
     @Test

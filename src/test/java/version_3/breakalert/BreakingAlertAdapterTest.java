@@ -2,8 +2,13 @@ package version_3.breakalert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +50,31 @@ public class BreakingAlertAdapterTest {
             List<String> expected = new ArrayList<>();
             photos.forEach(item -> expected.add(item.getAppName()));
             assertEquals(expected, shown);
+        }
+    }
+
+    /** A photo whose app is unknown or since uninstalled still gets its row, with no icon. */
+    @Test
+    public void photosOfUnknownOrUninstalledAppsKeepTheirRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<HiddenItem> photos = new ArrayList<>();
+        for (String app : new String[] {null, "com.example.uninstalled"}) {
+            HiddenItem item = new HiddenItem();
+            item.setAppName("photo");
+            item.setPkgName(app);
+            photos.add(item);
+        }
+        BreakingAlertAdapter adapter = new BreakingAlertAdapter();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        adapter.setItemsWithAds(photos, activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int position = 0; position < 2; position++) {
+            BreakingAlertViewHolder.BreakingAlertItemViewHolder row =
+                    (BreakingAlertViewHolder.BreakingAlertItemViewHolder) list.findViewHolderForAdapterPosition(position);
+            assertNull(row.getBinding().appIcon.getDrawable());
         }
     }
 }

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import java.util.ArrayList;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import info.androidhive.slidingmenu.FragmentContainerActivity;
 import info.androidhive.slidingmenu.service.PinLockOverlayView;
@@ -81,5 +85,27 @@ public class BreakingAlertSettingTest {
         assertFalse(preference.isChecked());
         typeWrongPins(2);
         assertEquals(2, photos.size());
+
+        // opened again, the settings keep the switch off
+        setting = Robolectric.buildActivity(BreakingAlertSetting.class, started).setup().get();
+        assertFalse(((SwitchCompat) setting.findViewById(R.id.toggleButton)).isChecked());
+        assertFalse(preference.isChecked());
+    }
+
+    /** With the camera denied for good, the switch offers the app's settings screen. */
+    @Test
+    public void aCameraDeniedForGoodIsSentToSettings() {
+        BreakingAlertSetting setting = Robolectric.buildActivity(BreakingAlertSetting.class).setup().get();
+        SwitchCompat toggle = setting.findViewById(R.id.toggleButton);
+        toggle.performClick();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        setting.onRequestPermissionsResult(1001, new String[] {Manifest.permission.CAMERA},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(setting).clearNextStartedActivities();
+        toggle.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(setting).getNextStartedActivity().getAction());
+        assertFalse(toggle.isChecked());
     }
 }

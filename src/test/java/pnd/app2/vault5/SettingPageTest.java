@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.GradientDrawable;
@@ -61,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
@@ -189,6 +191,16 @@ public class SettingPageTest {
     }
 
     @Test
+    public void aRotationWhileTheBriefExitSheetShowsKeepsTheSettings() {
+        SettingPage page = open();
+        click(page, R.id.rl_brief_exit_time);
+        sheet(page, BriefExitTimeFragment.class);
+        controller.recreate();
+        idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView) instanceof SettingPage);
+    }
+
+    @Test
     public void recoveryRowNeedsAQuestionAndAnAnswerThatTheForgotPinScreenUses() {
         SettingPage page = open();
         click(page, R.id.rl_resetRecovery);
@@ -265,6 +277,15 @@ public class SettingPageTest {
         assertEquals(app.getString(R.string.ragister_fingerprint_message), ShadowToast.getTextOfLatestToast());
         assertFalse(fingerprint.isChecked());
         assertFalse(new Utils().isFingerPrintEnabled(app));
+    }
+
+    @Test
+    public void fingerprintSheetWithoutTheServiceSaysThereIsNoSensor() {
+        SettingPage page = open();
+        ((ShadowContextImpl) Shadow.extract(controller.get().getBaseContext())).removeSystemService(Context.FINGERPRINT_SERVICE);
+        new FingerPrintAuthFragment().show(page.getChildFragmentManager(), "Show");
+        idle();
+        assertEquals("Your Device does not have a Fingerprint Sensor", ShadowToast.getTextOfLatestToast());
     }
 
     /** The device key store, which the JVM lacks: keeps generated AES keys by alias. */
