@@ -18,10 +18,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.biometric.BiometricPrompt;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.security.KeyPairGenerator;
+import java.security.Signature;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -34,6 +37,8 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.ads.DataBaseHandler;
 import info.androidhive.slidingmenu.adapter.NavDrawerListAdapter;
@@ -42,6 +47,8 @@ import pnd.app2.vault5.R;
 import pnd.app2.vault5.fingerprint.DeviceKeyStore;
 import pnd.app2.vault5.fingerprint.FingerPrintActivity;
 import temp.applock.smart.AppLockActivity;
+import version_3.activity.BiometricPromptActivity;
+import version_3.activity.ChallengeAuthenticationCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
@@ -133,5 +140,19 @@ public class LegacyScreensTest {
         FingerLockActivity lock = Robolectric.buildActivity(FingerLockActivity.class).setup().get();
         assertEquals("Your Device does not have a Fingerprint Sensor", ShadowToast.getTextOfLatestToast());
         assertFalse(lock.isFinishing());
+    }
+
+    /** A fingerprint that unlocks a signing key signs the prompt's challenge and closes the prompt. */
+    @Test
+    public void aBiometricSuccessWithASignatureSignsTheChallengeAndClosesThePrompt() throws Exception {
+        BiometricPromptActivity prompt = Robolectric.buildActivity(BiometricPromptActivity.class).setup().get();
+        ChallengeAuthenticationCallback callback = new ChallengeAuthenticationCallback();
+        callback.setActivity(prompt);
+        Signature signature = Signature.getInstance("SHA256withRSA");
+        signature.initSign(KeyPairGenerator.getInstance("RSA").generateKeyPair().getPrivate());
+        callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult.class,
+                ClassParameter.from(BiometricPrompt.CryptoObject.class, new BiometricPrompt.CryptoObject(signature)),
+                ClassParameter.from(int.class, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)));
+        assertTrue(prompt.isFinishing());
     }
 }

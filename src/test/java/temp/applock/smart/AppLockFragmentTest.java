@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 
 import org.junit.After;
@@ -56,6 +57,7 @@ import info.androidhive.slidingmenu.service.ReadWriteAppsList;
 import pnd.app2.vault5.R;
 import temp.app.galleryv2.LockService;
 import temp.app.galleryv2.LockServiceTest;
+import version_3.adapter.AppListAdapterV3;
 
 /** Choosing the locked apps on the home screen, as the lock service then sees them. */
 @RunWith(RobolectricTestRunner.class)
@@ -268,6 +270,52 @@ public class AppLockFragmentTest {
             assertFalse(((AppListAdapter.AppViewHolder) adapter.getView(1, null, new FrameLayout(app)).getTag()).getLockSwitch().isChecked());
         } finally {
             AppLockActivity.pendingLockId = -51;
+        }
+    }
+
+    private static App listed(int id, String packageName) {
+        App listed = new App();
+        listed.number = id;
+        listed.packageName = packageName;
+        listed.title = packageName;
+        return listed;
+    }
+
+    private static AppListAdapterV3.MainVH contactsRow(RecyclerView list) {
+        return (AppListAdapterV3.MainVH) list.findViewHolderForAdapterPosition(1); // after the section's header
+    }
+
+    /** The contacts app's switch locks it and its linked app, each under its own package, and frees both again. */
+    @Test
+    public void theContactsSwitchLocksAndUnlocksThePair() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(activity.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        AppListAdapterV3 adapter = new AppListAdapterV3(activity);
+        adapter.appsBySection = new HashMap<>();
+        adapter.appsBySection.put(0, Arrays.asList(listed(2, "com.android.contacts"), listed(3, "com.example.dialer")));
+        adapter.lockStatus = new boolean[4];
+        adapter.lockedPackages = new ArrayList<>(Collections.nCopies(4, "unlock"));
+        int lockId = AppLockActivity.pendingLockId, unlockId = AppLockActivity.pendingUnlockId;
+        AppLockActivity.pendingLockId = 2; // contacts
+        AppLockActivity.pendingUnlockId = 3; // its linked app
+        try {
+            RecyclerView list = new RecyclerView(activity);
+            list.setLayoutManager(new LinearLayoutManager(activity));
+            list.setAdapter(adapter);
+            activity.setContentView(list);
+            shadowOf(Looper.getMainLooper()).idle();
+            contactsRow(list).lockSwitch.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Arrays.asList("unlock", "unlock", "com.android.contacts", "com.example.dialer"), adapter.lockedPackages);
+            assertTrue(contactsRow(list).lockSwitch.isChecked());
+
+            contactsRow(list).lockSwitch.performClick();
+            assertEquals(Collections.nCopies(4, "unlock"), adapter.lockedPackages);
+        } finally {
+            AppLockActivity.pendingLockId = lockId;
+            AppLockActivity.pendingUnlockId = unlockId;
         }
     }
 }
