@@ -100,7 +100,7 @@ public class FingerprintLockTypeListener implements DialogInterface.OnClickListe
             // returns. The pattern icon is set either way.
             String storedPattern = page.settingsDataBase.getPattern();
             Log.d("TAG", "Window: call setting page 000");
-            PasswordHander.callPasswordPage(page.getActivity(), Utils.packageName, "3", 2, "", "", null);
+            PasswordHandler.callPasswordPage(page.getActivity(), Utils.packageName, "3", 2, "", "", null);
             if (!page.settingsDataBase.getPattern().equals(storedPattern)) {
                 page.settingsDataBase.setLockType(which);
                 new Utils().setDefaultPinEnabled(page.getActivity(), false);
@@ -113,7 +113,7 @@ public class FingerprintLockTypeListener implements DialogInterface.OnClickListe
             Log.d("TAG", "Window: call setting page  222");
             // The PIN path saves lock type 0 and updates the label without checking the result of
             // the password page.
-            PasswordHander.callPasswordPage(page.getActivity(), Utils.packageName, "3", 1, "", "", null);
+            PasswordHandler.callPasswordPage(page.getActivity(), Utils.packageName, "3", 1, "", "", null);
             new Utils().setDefaultPinEnabled(page.getActivity(), true);
             SettingPage.getLockTypeText(page).setText(SettingPage.getLockTypeNames(page)[which]);
             page.settingsDataBase.setLockType(which);

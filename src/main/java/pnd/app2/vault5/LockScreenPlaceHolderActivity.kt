@@ -20,7 +20,7 @@ class LockScreenPlaceHolderActivity: AppCompatActivity() {
         super.onResume()
         // This runs on every resume, not only at creation, so the password page is requested again
         // each time this screen comes back to the foreground.
-        PasswordHander.callPasswordPage(
+        PasswordHandler.callPasswordPage(
             this,
             Utils.packageName,
             "2",

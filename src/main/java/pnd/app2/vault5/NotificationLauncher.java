@@ -11,7 +11,7 @@ public class NotificationLauncher extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PasswordHander.callPasswordPage(this, getPackageName(), "2", 0, "", "", null);
+        PasswordHandler.callPasswordPage(this, getPackageName(), "2", 0, "", "", null);
         finish();
     }
 }

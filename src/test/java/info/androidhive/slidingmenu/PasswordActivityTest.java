@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.ads.DataBaseHandler;
 import engine.TransLaunchFullAdsActivity;
 import pnd.app2.vault5.PasswordActivityApplock;
-import pnd.app2.vault5.PasswordHander;
+import pnd.app2.vault5.PasswordHandler;
 import pnd.app2.vault5.R;
 import version_3.breakalert.MyDataBase;
 import version_3.breakalert.Preference;
@@ -33,10 +33,10 @@ public class PasswordActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Opens the pattern page as the app does, through PasswordHander with the pattern type. */
+    /** Opens the pattern page as the app does, through PasswordHandler with the pattern type. */
     private PasswordActivityApplock open(String mode) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PasswordHander.callPasswordPage(host, "com.example.locked", mode, 2, "", "", null);
+        PasswordHandler.callPasswordPage(host, "com.example.locked", mode, 2, "", "", null);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(PasswordActivityApplock.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(PasswordActivityApplock.class, intent).setup().get();

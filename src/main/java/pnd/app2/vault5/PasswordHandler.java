@@ -11,7 +11,7 @@ import app.ads.DataBaseHandler;
  * this app, "0" unlock the app pkg); type 1 opens the PIN page, 2 the pattern page and 0 the page
  * of the stored lock type. pageId, when given, tells the page where it was opened from.
  */
-public class PasswordHander {
+public class PasswordHandler {
 
     public static void callPasswordPage(Context context, String pkg, String mode, int type,
                                         String clickType, String clickValue, String pageId) {
