@@ -18,7 +18,7 @@ class ServiceNotificationManager(private val context: Context) {
      * Channels exist only from API 26 up. Creating one with an existing ID does not change its
      * importance, so IMPORTANCE_LOW holds after the first call.
      */
-    fun createNotificationChannel2() {
+    fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channelName = "name"
             val description = "description"
@@ -33,7 +33,7 @@ class ServiceNotificationManager(private val context: Context) {
     }
 
     fun buildNotification(): Notification {
-        createNotificationChannel2()
+        createNotificationChannel()
 
         val notificationIntent = Intent(context, MainActivity::class.java)
         var pendingIntent: PendingIntent? = null
