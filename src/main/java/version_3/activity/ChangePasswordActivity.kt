@@ -16,7 +16,7 @@ import info.androidhive.slidingmenu.service.getThemeDrawable
 import info.androidhive.slidingmenu.service.hide
 import info.androidhive.slidingmenu.service.isBuilderShorterThan
 import info.androidhive.slidingmenu.service.setPasswordBackground
-import info.androidhive.slidingmenu.service.show2
+import info.androidhive.slidingmenu.service.show
 import info.androidhive.slidingmenu.service.showToast
 import pnd.app2.vault5.R
 import pnd.app2.vault5.databinding.ActivityChangePasswordBinding
@@ -66,7 +66,7 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
             when (comeFromPage) {
 
                 "page_default_password" -> {
-                    binding?.keyboardGroup?.show2()
+                    binding?.keyboardGroup?.show()
                     binding?.patternLock?.hide()
                     binding?.enterYourPassword?.text = getString(R.string.create_your_new_password)
                     validatePassword()
@@ -78,10 +78,10 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
                     // keypad.
                     if (dbHandler?.getLockType() == 1) {
                         binding?.keyboardGroup?.hide()
-                        binding?.patternLock?.show2()
+                        binding?.patternLock?.show()
                         binding?.enterYourPassword?.text = getString(R.string.draw_old_pattern)
                     } else {
-                        binding?.keyboardGroup?.show2()
+                        binding?.keyboardGroup?.show()
                         binding?.patternLock?.hide()
                         binding?.enterYourPassword?.text = getString(R.string.enter_your_old_password)
                     }
@@ -93,12 +93,12 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
                     // Lock type 0 means the old secret is a password, so the keypad is shown first
                     // even though the goal is a new pattern.
                     if (dbHandler?.getLockType() == 0) {
-                        binding?.keyboardGroup?.show2()
+                        binding?.keyboardGroup?.show()
                         binding?.patternLock?.hide()
                         binding?.enterYourPassword?.text = getString(R.string.enter_your_old_password)
                     } else {
                         binding?.keyboardGroup?.hide()
-                        binding?.patternLock?.show2()
+                        binding?.patternLock?.show()
                         binding?.enterYourPassword?.text = getString(R.string.draw_old_pattern)
                     }
 
@@ -149,9 +149,9 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
                 // page: the pattern view for a pattern change, the keypad for a password change.
                 if (comeFromPage == "page_change_pattern") {
                     binding?.keyboardGroup?.hide()
-                    binding?.patternLock?.show2()
+                    binding?.patternLock?.show()
                 } else if (comeFromPage == "page_change_password") {
-                    binding?.keyboardGroup?.show2()
+                    binding?.keyboardGroup?.show()
                     binding?.patternLock?.hide()
                 }
                 return true
@@ -345,9 +345,9 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
 
                     if (comeFromPage == "page_change_pattern") {
                         binding?.keyboardGroup?.hide()
-                        binding?.patternLock?.show2()
+                        binding?.patternLock?.show()
                     } else if (comeFromPage == "page_change_password") {
-                        binding?.keyboardGroup?.show2()
+                        binding?.keyboardGroup?.show()
                         binding?.patternLock?.hide()
                     }
                 } else {
@@ -412,9 +412,9 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
                     // or from pattern to keypad.
                     if(binding?.keyboardGroup?.visibility == View.VISIBLE){
                         binding?.keyboardGroup?.hide()
-                        binding?.patternLock?.show2()
+                        binding?.patternLock?.show()
                     }else{
-                        binding?.keyboardGroup?.show2()
+                        binding?.keyboardGroup?.show()
                         binding?.patternLock?.hide()
 
                     }

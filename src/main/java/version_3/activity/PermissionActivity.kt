@@ -25,7 +25,7 @@ import engine.app.openads.AppOpenAdsHandler
 import engine.app.utils.DebugLogger
 import info.androidhive.slidingmenu.service.canDrawOverlaysOrLegacy
 import info.androidhive.slidingmenu.service.hide
-import info.androidhive.slidingmenu.service.show2
+import info.androidhive.slidingmenu.service.show
 import pnd.app2.vault5.R
 import version_3.BaseActivity
 import version_3.breakalert.Preference
@@ -83,7 +83,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
         // Overlay permission only exists as a runtime grant from API 23, so the overlay card is
         // shown only there.
         if (Build.VERSION.SDK_INT >= 23) {
-            layoutOverlay?.show2()
+            layoutOverlay?.show()
         }
     }
 

@@ -9,7 +9,7 @@ import engine.app.adshandler.AHandler
 import info.androidhive.slidingmenu.service.formatDate
 import info.androidhive.slidingmenu.service.formatTime
 import info.androidhive.slidingmenu.service.hide
-import info.androidhive.slidingmenu.service.show2
+import info.androidhive.slidingmenu.service.show
 import pnd.app2.vault5.databinding.AdsPlacementBinding
 import pnd.app2.vault5.databinding.ListofhiddenpicBinding
 
@@ -55,7 +55,7 @@ sealed class BreakingAlertViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
             binding.time.text = formatTime(dateAndTime)
 
             if (adapter.isSelectionMode) {
-                binding.checkBox.show2()
+                binding.checkBox.show()
             } else {
                 binding.checkBox.hide()
             }

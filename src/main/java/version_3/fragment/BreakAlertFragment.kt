@@ -23,7 +23,7 @@ import engine.app.server.v2.Slave
 import engine.app.utils.DebugLogger
 import info.androidhive.slidingmenu.FragmentContainerActivity
 import info.androidhive.slidingmenu.service.hide
-import info.androidhive.slidingmenu.service.show2
+import info.androidhive.slidingmenu.service.show
 import app.ads.Utils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -120,7 +120,7 @@ class BreakAlertFragment : Fragment() {
                 resetSelection(false)
 
                 if (totalCount == 0) {
-                    binding?.howItWorkView?.show2()
+                    binding?.howItWorkView?.show()
                 } else binding?.howItWorkView?.hide()
 
             }
@@ -192,14 +192,14 @@ class BreakAlertFragment : Fragment() {
     private fun setItemVisibility(isVisible: Boolean) {
         DebugLogger.log("BreakAlertFragment", "A13 setItemVisibility " + isVisible)
         if (isVisible) {
-            binding?.selectAll?.show2()
+            binding?.selectAll?.show()
             binding?.btnSetting?.hide()
             binding?.totalTxt?.hide()
-            binding?.btnShare?.show2()
-            binding?.btnDelete?.show2()
+            binding?.btnShare?.show()
+            binding?.btnDelete?.show()
         } else {
-            binding?.btnSetting?.show2()
-            binding?.totalTxt?.show2()
+            binding?.btnSetting?.show()
+            binding?.totalTxt?.show()
             binding?.selectAll?.hide()
             binding?.btnShare?.hide()
             binding?.btnDelete?.hide()

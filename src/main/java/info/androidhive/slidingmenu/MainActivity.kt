@@ -43,9 +43,9 @@ import engine.app.utils.DebugLogger
 import info.androidhive.slidingmenu.service.fragmentTypeKey
 import info.androidhive.slidingmenu.service.intruderValue
 import info.androidhive.slidingmenu.service.settingValue
-import info.androidhive.slidingmenu.service.areAllItemsHidden
+import info.androidhive.slidingmenu.service.areAllImagesViewed
 import info.androidhive.slidingmenu.service.hide
-import info.androidhive.slidingmenu.service.show2
+import info.androidhive.slidingmenu.service.show
 import info.androidhive.slidingmenu.service.isServiceRunning
 
 import java.util.ArrayList
@@ -97,12 +97,12 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
                         DebugLogger.log("MainActivity","A13 onReceive")
                         // Only a broadcast flagged "image_capture" triggers a reload; the
                         // indicator stays hidden while every stored image is already marked
-                        // hidden, and any unhidden image shows it. A null database or null image
+                        // viewed, and any unviewed image shows it. A null database or null image
                         // list leaves the indicator untouched.
-                        if (pictures.areAllItemsHidden()){
+                        if (pictures.areAllImagesViewed()){
                             newPictureIndication?.hide()
                         }else{
-                            newPictureIndication?.show2()
+                            newPictureIndication?.show()
                         }
                     }
                 }
@@ -593,8 +593,8 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
         // the card listeners.
         isSlaveEnabled().let {
             if (it) {
-                intruderPremiumIcon?.show2()
-                themePremiumIcon?.show2()
+                intruderPremiumIcon?.show()
+                themePremiumIcon?.show()
             } else {
                 intruderPremiumIcon?.hide()
                 themePremiumIcon?.hide()
@@ -629,10 +629,10 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
         myDataBase?.let {
             val images = it.getAllImages()
             images?.let {
-                if (images.areAllItemsHidden()){
+                if (images.areAllImagesViewed()){
                     newPictureIndication?.hide()
                 }else{
-                    newPictureIndication?.show2()
+                    newPictureIndication?.show()
                 }
             }
         }

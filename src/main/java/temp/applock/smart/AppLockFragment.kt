@@ -35,7 +35,7 @@ import info.androidhive.slidingmenu.service.canDrawOverlays
 import info.androidhive.slidingmenu.service.canDrawOverlaysOrLegacy
 import info.androidhive.slidingmenu.service.hasUsageStatsPermission
 import info.androidhive.slidingmenu.service.hide
-import info.androidhive.slidingmenu.service.show2
+import info.androidhive.slidingmenu.service.show
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -125,7 +125,7 @@ class AppLockFragment : Fragment() {
                 // does nothing.
                 when (headerType) {
                     getString(R.string.recommended) -> {
-                        binding?.progressBar?.show2()
+                        binding?.progressBar?.show()
                         lifecycleScope.launch {
                             // Nothing happens until loadAppList has filled this group.
                             val list = recommendedApps?:return@launch
@@ -152,7 +152,7 @@ class AppLockFragment : Fragment() {
                     }
 
                     getString(R.string.installed_apps) -> {
-                        binding?.progressBar?.show2()
+                        binding?.progressBar?.show()
                         lifecycleScope.launch {
                             val list = installedApps?:return@launch
                             val isAnySelected = async { isAnySelected(list) }.await()
@@ -174,7 +174,7 @@ class AppLockFragment : Fragment() {
                     }
 
                     getString(R.string.system_apps) -> {
-                        binding?.progressBar?.show2()
+                        binding?.progressBar?.show()
                         lifecycleScope.launch {
                             val list = systemApps?:return@launch
                             val isAnySelected = async { isAnySelected(list) }.await()
@@ -233,7 +233,7 @@ class AppLockFragment : Fragment() {
      */
     private fun loadAppList() {
         appsService?.getAllAppsList { success: Boolean, appList: AppsList ->
-            binding?.progressBar?.show2()
+            binding?.progressBar?.show()
             if (success) {
                 // The existing allApps list is cleared and refilled rather than replaced.
                 if (allApps == null) {
@@ -283,7 +283,7 @@ class AppLockFragment : Fragment() {
                 binding?.progressBar?.hide()
             } else {
                 binding?.progressBar?.hide()
-                binding?.appListNotFound?.show2()
+                binding?.appListNotFound?.show()
             }
         }
     }
@@ -308,7 +308,7 @@ class AppLockFragment : Fragment() {
         if (filteredApps?.size != 0) {
             binding?.appListNotFound?.hide()
         } else {
-            binding?.appListNotFound?.show2()
+            binding?.appListNotFound?.show()
         }
         adapter?.notifyDataSetChanged()
     }

@@ -154,14 +154,14 @@ fun throwIfMainThread() {
     }
 }
 
-fun View.show2() {
+fun View.show() {
     visibility = View.VISIBLE
 }
 
 /**
  * Returns true for an empty list as well as when every item has been viewed.
  */
-fun ArrayList<HiddenItem>.areAllItemsHidden(): Boolean {
+fun ArrayList<HiddenItem>.areAllImagesViewed(): Boolean {
     if (isNotEmpty()) {
         for (item in this) {
             if (!item.isImageViewed()) return false

@@ -100,12 +100,12 @@ class PinLockOverlayView(context: Context) : FrameLayout(context), PatternLockVi
             }
             parentLayout.background = context.getThemeDrawable(settings.getCurrentTheme() ?: 0)
             val isPattern = settings.getLockType() == 1
-            if (isPattern) keyboard.hide() else keyboard.show2()
-            if (isPattern) patternLock.show2() else patternLock.hide()
+            if (isPattern) keyboard.hide() else keyboard.show()
+            if (isPattern) patternLock.show() else patternLock.hide()
             patternLock.b(settings.getVibrationEnabled() == true)
             if (settings.getPatternVisible() == true) patternLock.c() else patternLock.a()
             title.text = context.getString(if (isPattern) R.string.pnd_draw_pattern else R.string.pindi_enter_pin)
-            if (settings.getFingerPrintEnabled() == true) fingerprintIcon.show2() else fingerprintIcon.hide()
+            if (settings.getFingerPrintEnabled() == true) fingerprintIcon.show() else fingerprintIcon.hide()
         }
     }
 
