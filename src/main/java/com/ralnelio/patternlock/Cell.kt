@@ -23,79 +23,79 @@ internal class Cell @JvmOverloads constructor(
     /**
      * Regular drawable
      *
-     * @property b
+     * @property regularDrawable
      */
-    var b: Drawable?, /**
+    var regularDrawable: Drawable?, /**
      * Regular color
      *
-     * @property c
+     * @property regularColor
      */
-    var c: Int, /**
+    var regularColor: Int, /**
      * Regular scale
      *
-     * @property d
+     * @property regularScale
      */
-    var d: Float,
+    var regularScale: Float,
     /**
      * Selected drawable
      *
-     * @property e
+     * @property selectedDrawable
      */
-    var e: Drawable?,
+    var selectedDrawable: Drawable?,
     /**
      * Selected color
      *
-     * @property f
+     * @property selectedColor
      */
-    var f: Int, /**
+    var selectedColor: Int, /**
      * Selected scale
      *
-     * @property g
+     * @property selectedScale
      */
-    var g: Float,
+    var selectedScale: Float,
     /**
      * Error drawable
      *
-     * @property h
+     * @property errorDrawable
      */
-    var h: Drawable?,
+    var errorDrawable: Drawable?,
     /**
      * Error color
      *
-     * @property i
+     * @property errorColor
      */
-    var i: Int, /**
+    var errorColor: Int, /**
      * Error scale
      *
-     * @property j
+     * @property errorScale
      */
-    var j: Float,
+    var errorScale: Float,
     /**
      * Indicator style
      *
-     * @property k
+     * @property indicatorStyle
      */
-    var k: Int, /**
+    var indicatorStyle: Int, /**
      * Selected arrow color
      *
-     * @property l
+     * @property selectedArrowColor
      */
-    var l: Int, /**
+    var selectedArrowColor: Int, /**
      * Error arrow color
      *
-     * @property m
+     * @property errorArrowColor
      */
-    var m: Int, /**
+    var errorArrowColor: Int, /**
      * Size divisor
      *
-     * @property n
+     * @property sizeDivisor
      */
-    var n: Int, /**
+    var sizeDivisor: Int, /**
      * Arrow size
      *
-     * @property o
+     * @property arrowSizeRatio
      */
-    var o: Float
+    var arrowSizeRatio: Float
 ) : View(context) {
 
     /**
@@ -107,19 +107,19 @@ internal class Cell @JvmOverloads constructor(
             field = value
             invalidate()
         }
-    private var q = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var paint = Paint(Paint.ANTI_ALIAS_FLAG)
     /**
-     * -1 means no direction: the arrow is drawn only once another degree is set, and c() puts it
-     * back to -1.
+     * -1 means no direction: the arrow is drawn only once another degree is set, and reset()
+     * puts it back to -1.
      */
     var degree = -1f
     /**
      * Built on the first arrow draw and reused after that; direction comes from rotating the
      * canvas, not the path.
      */
-    private var s = Path()
+    private var arrowPath = Path()
 
-    private fun a(canvas: Canvas?, drawable: Drawable?, color: Int, scale: Float) {
+    private fun drawCell(canvas: Canvas?, drawable: Drawable?, color: Int, scale: Float) {
         val radius = radius
         val cx = width / 2
         val cy = height / 2
@@ -127,9 +127,9 @@ internal class Cell @JvmOverloads constructor(
         // A ColorDrawable is painted as a circle of the cell radius, not across the whole padded
         // bounds.
         if (drawable is ColorDrawable) {
-            q.color = drawable.color
-            q.style = Paint.Style.FILL
-            canvas?.drawCircle(cx.toFloat(), cy.toFloat(), radius.toFloat(), q)
+            paint.color = drawable.color
+            paint.style = Paint.Style.FILL
+            canvas?.drawCircle(cx.toFloat(), cy.toFloat(), radius.toFloat(), paint)
         } else {
             drawable?.setBounds(
                 paddingLeft,
@@ -140,49 +140,49 @@ internal class Cell @JvmOverloads constructor(
             drawable?.draw(canvas!!)
         }
 
-        q.color = color
-        q.style = Paint.Style.FILL
+        paint.color = color
+        paint.style = Paint.Style.FILL
         // Dot drawn over the background with radius * scale, e.g. radius 40 and scale 0.3 give a
         // 12-pixel dot.
-        canvas?.drawCircle(cx.toFloat(), cy.toFloat(), radius * scale, q)
+        canvas?.drawCircle(cx.toFloat(), cy.toFloat(), radius * scale, paint)
 
         // Style 2 draws a direction arrow on selected and error cells
-        if (k == 2) {
+        if (indicatorStyle == 2) {
             if (state == State.SELECTED || state == State.ERROR) {
-                b(canvas)
+                drawArrow(canvas)
             }
         }
     }
 
-    private fun b(canvas: Canvas?) {
+    private fun drawArrow(canvas: Canvas?) {
         if (degree != -1f) {
-            if (s.isEmpty) {
-                s.fillType = Path.FillType.WINDING
+            if (arrowPath.isEmpty) {
+                arrowPath.fillType = Path.FillType.WINDING
                 val radius = radius.toFloat()
-                val arrowSize = o * radius
+                val arrowSize = arrowSizeRatio * radius
 
-                // The apex is centered horizontally, and its y always uses g, even in the error
-                // state. With radius 40, g 0.3 and o 0.2, the apex sits 10 below paddingTop and
-                // the base sits 8 lower, 16 wide.
-                s.moveTo((width / 2).toFloat(), (1 - g - o) * radius / 2f + paddingTop)
-                s.lineTo(
+                // The apex is centered horizontally, and its y always uses selectedScale, even in
+                // the error state. With radius 40, selectedScale 0.3 and arrowSizeRatio 0.2, the
+                // apex sits 10 below paddingTop and the base sits 8 lower, 16 wide.
+                arrowPath.moveTo((width / 2).toFloat(), (1 - selectedScale - arrowSizeRatio) * radius / 2f + paddingTop)
+                arrowPath.lineTo(
                     width / 2 - arrowSize,
-                    (1 - g - o) * radius / 2f + arrowSize + paddingTop
+                    (1 - selectedScale - arrowSizeRatio) * radius / 2f + arrowSize + paddingTop
                 )
-                s.lineTo(
+                arrowPath.lineTo(
                     width / 2 + arrowSize,
-                    (1 - g - o) * radius / 2f + arrowSize + paddingTop
+                    (1 - selectedScale - arrowSizeRatio) * radius / 2f + arrowSize + paddingTop
                 )
-                s.close()
+                arrowPath.close()
             }
 
             if (state == State.SELECTED) {
-                q.color = l
+                paint.color = selectedArrowColor
             } else {
-                q.color = m
+                paint.color = errorArrowColor
             }
 
-            q.style = Paint.Style.FILL
+            paint.style = Paint.Style.FILL
 
             // Save and restore keep the rotation from reaching anything drawn later on this
             // canvas.
@@ -190,7 +190,7 @@ internal class Cell @JvmOverloads constructor(
             // Rotates about the cell center, so an arrow built pointing up ends up pointing along
             // degree.
             canvas?.rotate(degree, (width / 2).toFloat(), (height / 2).toFloat())
-            canvas?.drawPath(s, q)
+            canvas?.drawPath(arrowPath, paint)
             canvas?.restore()
         }
     }
@@ -198,7 +198,7 @@ internal class Cell @JvmOverloads constructor(
     /**
      * Reset
      */
-    fun c() {
+    fun reset() {
         state = State.REGULAR
         degree = -1f
     }
@@ -235,16 +235,16 @@ internal class Cell @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         when (state) {
-            State.REGULAR -> a(canvas, b, c, d)
-            State.SELECTED -> a(canvas, e, f, g)
-            State.ERROR -> a(canvas, h, i, j)
+            State.REGULAR -> drawCell(canvas, regularDrawable, regularColor, regularScale)
+            State.SELECTED -> drawCell(canvas, selectedDrawable, selectedColor, selectedScale)
+            State.ERROR -> drawCell(canvas, errorDrawable, errorColor, errorScale)
         }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Square cell whose side is the given width divided by n, e.g. 900 / 3 = 300. The height
-        // spec is ignored, and n must not be 0.
-        val value = MeasureSpec.getSize(widthMeasureSpec) / n
+        // Square cell whose side is the given width divided by sizeDivisor, e.g. 900 / 3 = 300.
+        // The height spec is ignored, and sizeDivisor must not be 0.
+        val value = MeasureSpec.getSize(widthMeasureSpec) / sizeDivisor
 
         setMeasuredDimension(value, value)
     }

@@ -155,7 +155,7 @@ class PatternLockView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun reset() {
         error = false
-        selected.forEach { it.c() }
+        selected.forEach { it.reset() }
         selected.clear()
         invalidate()
     }
