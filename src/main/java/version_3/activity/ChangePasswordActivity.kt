@@ -104,13 +104,13 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
 
                     utils?.let { u ->
                         val isVibrate = u.isVibrationEnabled(this@ChangePasswordActivity)
-                        binding?.patternLock?.b(isVibrate)
+                        binding?.patternLock?.setVibrationEnabled(isVibrate)
                     }
                     if (utils!=null && utils!!.isPatternEnabled(this@ChangePasswordActivity)){
-                        binding?.patternLock?.c()
+                        binding?.patternLock?.showPattern()
 
                     }else{
-                        binding?.patternLock?.a()
+                        binding?.patternLock?.hidePattern()
 
                     }
                     validatePattern()
@@ -210,7 +210,7 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
     private fun setupListeners() {
         binding?.let {
             it.patternLock.setOnPatternListener(this)
-            utils?.let { u -> it.patternLock.b(u.isVibrationEnabled(applicationContext)) }
+            utils?.let { u -> it.patternLock.setVibrationEnabled(u.isVibrationEnabled(applicationContext)) }
             it.keyOne.setOnClickListener {
                 // isBuilderShorterThan(4) caps input at four digits. A press on a full builder
                 // appends nothing but still runs the display and validation step.

@@ -55,18 +55,18 @@ class PatternLockView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     /** Vibration (haptic feedback) on each cell added */
-    fun b(enabled: Boolean) {
+    fun setVibrationEnabled(enabled: Boolean) {
         vibrate = enabled
     }
 
     /** Shows the pattern while drawing */
-    fun c() {
+    fun showPattern() {
         patternVisible = true
         invalidate()
     }
 
     /** Hides the pattern while drawing */
-    fun a() {
+    fun hidePattern() {
         patternVisible = false
         invalidate()
     }

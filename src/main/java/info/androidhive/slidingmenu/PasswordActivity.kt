@@ -54,8 +54,8 @@ open class PasswordActivity : HiddenCameraActivity(), PatternLockView.OnPatternL
         }
         val patternLock = findViewById<PatternLockView>(R.id.passwordPattern)!!
         patternLock.setOnPatternListener(this)
-        patternLock.b(Utils().isVibrationEnabled(this))
-        if (Utils().isPatternEnabled(this)) patternLock.c() else patternLock.a()
+        patternLock.setVibrationEnabled(Utils().isVibrationEnabled(this))
+        if (Utils().isPatternEnabled(this)) patternLock.showPattern() else patternLock.hidePattern()
         u(CameraConfig().j(this).c(1).a())
     }
 

@@ -102,8 +102,8 @@ class PinLockOverlayView(context: Context) : FrameLayout(context), PatternLockVi
             val isPattern = settings.getLockType() == 1
             if (isPattern) keyboard.hide() else keyboard.show()
             if (isPattern) patternLock.show() else patternLock.hide()
-            patternLock.b(settings.getVibrationEnabled() == true)
-            if (settings.getPatternVisible() == true) patternLock.c() else patternLock.a()
+            patternLock.setVibrationEnabled(settings.getVibrationEnabled() == true)
+            if (settings.getPatternVisible() == true) patternLock.showPattern() else patternLock.hidePattern()
             title.text = context.getString(if (isPattern) R.string.pnd_draw_pattern else R.string.pindi_enter_pin)
             if (settings.getFingerPrintEnabled() == true) fingerprintIcon.show() else fingerprintIcon.hide()
         }
