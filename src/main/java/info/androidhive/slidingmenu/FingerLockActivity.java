@@ -93,16 +93,16 @@ public class FingerLockActivity extends Activity {
                     .setTitle("No Fingerprints Registered")
                     .setMessage("Please enroll your fingerprints in settings")
                     .setPositiveButton("ALLOW", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             try {
-                                Intent i2 = new Intent(Settings.ACTION_SETTINGS);
-                                startActivity(i2);
+                                Intent settingsIntent = new Intent(Settings.ACTION_SETTINGS);
+                                startActivity(settingsIntent);
                             } catch (Exception e) {
                             }
                         }
                     })
                     .setNegativeButton("DENY", new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             finish();
                         }
                     })
@@ -132,8 +132,8 @@ public class FingerLockActivity extends Activity {
                     finish();
                 }
 
-                public void onError(String errMsgId) {
-                    Toast.makeText(FingerLockActivity.this, errMsgId, Toast.LENGTH_SHORT).show();
+                public void onError(String errorMessage) {
+                    Toast.makeText(FingerLockActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                 }
             });
         }

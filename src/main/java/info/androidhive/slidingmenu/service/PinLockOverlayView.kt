@@ -114,7 +114,7 @@ class PinLockOverlayView(context: Context) : FrameLayout(context), PatternLockVi
         if (settings.getFingerPrintEnabled() == true) {
             if (!receiverRegistered) {
                 val filter = IntentFilter("fingerprint_broadcast_action")
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(fingerprintReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
                 } else {
                     context.registerReceiver(fingerprintReceiver, filter, "${context.packageName}.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)

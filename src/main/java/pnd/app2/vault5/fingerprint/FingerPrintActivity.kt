@@ -75,7 +75,7 @@ class FingerPrintActivity : AppCompatActivity() {
         if (killReceiver == null) return
         // This is paired with unregisterReceiver in onDestroy. The two must stay matched, because
         // unregistering a receiver that is not registered throws.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(killReceiver, IntentFilter("finger_print_action_id"), Context.RECEIVER_NOT_EXPORTED)
         } else {
             // Below 33 the app's own signature permission keeps other apps' broadcasts out.
@@ -184,10 +184,10 @@ class FingerPrintActivity : AppCompatActivity() {
                                     cryptoObject,
                                     "",
                                     object : FingerprintHandler.ExitCallback {
-                                        override fun onError(str: String) {
+                                        override fun onError(errorMessage: String) {
                                             DebugLogger.log(
                                                 "FingerPrintActivity",
-                                                " Background testcase A13 onAuthenticationError $str"
+                                                " Background testcase A13 onAuthenticationError $errorMessage"
                                             )
                                         }
 

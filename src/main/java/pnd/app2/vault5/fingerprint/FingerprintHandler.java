@@ -79,7 +79,7 @@ public class FingerprintHandler extends FingerprintManagerCompat.AuthenticationC
 	public interface ExitCallback {
 		public void onSuccess();
 
-		public void onError(String errMsgId);
+		public void onError(String errorMessage);
 	}
 
 	public interface FailedCallBack {

@@ -1,5 +1,3 @@
-@file:JvmName("PinLockOverlayViewExtensionKt")
-
 package pnd.app2.vault5.fingerprint
 
 import android.content.ComponentName
@@ -28,7 +26,7 @@ import info.androidhive.slidingmenu.service.PinLockOverlayView
 fun PinLockOverlayView.startFingerPrintActivitySafely() {
     // On API 31 and above, the launch is posted to the main looper 150 ms later. Below that it
     // runs at once on the calling thread.
-    if (Build.VERSION.SDK_INT >= 31)  {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)  {
         Handler(Looper.getMainLooper()).postDelayed({
             DebugLogger.log("PinLockOverlayView", "A13 Background startFingerPrintActivity ")
             startFingerPrintActivity()
