@@ -80,8 +80,8 @@ public class AppLockHolder extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.applockholder);
 
-		adsBannerLayout = (LinearLayout)findViewById(R.id.adsbanner);
-		viewPager = (ViewPager) findViewById(R.id.pager);
+		adsBannerLayout = findViewById(R.id.adsbanner);
+		viewPager = findViewById(R.id.pager);
 		pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOffscreenPageLimit(2);

@@ -60,9 +60,9 @@ public class Recovery extends Activity {
 		
 			setContentView(R.layout.recovery);
 		        
-		        hintQuestionView = (TextView)findViewById(R.id.hintquest);
-		        answerField = (EditText)findViewById(R.id.hintqn);
-		        submitButton = (Button)findViewById(R.id.submit);
+		        hintQuestionView = findViewById(R.id.hintquest);
+		        answerField = findViewById(R.id.hintqn);
+		        submitButton = findViewById(R.id.submit);
 		        dbHandler = new DataBaseHandler(getApplicationContext());
 		        
 		        hintQuestionView.setText(" "+getResources().getString(R.string.pindi_your_hint_qn) + dbHandler.getQuestion());

@@ -30,11 +30,11 @@ public class SetHint extends Activity {
 
 		setContentView(R.layout.hint);
 		
-		skipButton = (Button)findViewById(R.id.skip);
-		lineImage = (ImageView)findViewById(R.id.linehint);
-		questionField = (EditText)findViewById(R.id.hintqn);
-		answerField = (EditText)findViewById(R.id.hintans);
-		submitButton = (Button)findViewById(R.id.submit);
+		skipButton = findViewById(R.id.skip);
+		lineImage = findViewById(R.id.linehint);
+		questionField = findViewById(R.id.hintqn);
+		answerField = findViewById(R.id.hintans);
+		submitButton = findViewById(R.id.submit);
 		dbHandler = new DataBaseHandler(getApplicationContext());
 		
 		try	

@@ -353,10 +353,10 @@ public class PinLock extends HiddenCameraActivity {
 
 
     public void bindAdViews(Activity act) {
-        adsBanner2Layout = (LinearLayout)findViewById(R.id.adsbanner2);
-        adsBannerFingerLayout = (LinearLayout) findViewById(R.id.adsbannerFinger);
-        microAdsImage =(ImageView)findViewById(R.id.microadsimage);
-        microAdsText =(TextView)findViewById(R.id.microadstext);
+        adsBanner2Layout = findViewById(R.id.adsbanner2);
+        adsBannerFingerLayout = findViewById(R.id.adsbannerFinger);
+        microAdsImage = findViewById(R.id.microadsimage);
+        microAdsText = findViewById(R.id.microadstext);
     }
 
 
@@ -602,20 +602,20 @@ public class PinLock extends HiddenCameraActivity {
     }
 
     public final void bindPinViews(){
-        pin1 = (TextView)findViewById(R.id.tv_pin_1);
-        pin2 = (TextView)findViewById(R.id.tv_pin_2);
-        pin3 = (TextView)findViewById(R.id.tv_pin_3);
-        pin4 = (TextView)findViewById(R.id.tv_pin_4);
-        pin5 = (TextView)findViewById(R.id.tv_pin_5);
-        pin6 = (TextView)findViewById(R.id.tv_pin_6);
-        pin7 = (TextView)findViewById(R.id.tv_pin_7);
-        pin8 = (TextView)findViewById(R.id.tv_pin_8);
-        pin9 = (TextView)findViewById(R.id.tv_pin_9);
-        pin0 = (TextView)findViewById(R.id.tv_pin_0);
-        pinOk = (TextView)findViewById(R.id.tv_pin_ok);
-        pinClear = (TextView)findViewById(R.id.tv_pin_x);
-        backButton = (ImageView) findViewById(R.id.tv_back);
-        passwordField = (EditText)findViewById(R.id.et_password);
+        pin1 = findViewById(R.id.tv_pin_1);
+        pin2 = findViewById(R.id.tv_pin_2);
+        pin3 = findViewById(R.id.tv_pin_3);
+        pin4 = findViewById(R.id.tv_pin_4);
+        pin5 = findViewById(R.id.tv_pin_5);
+        pin6 = findViewById(R.id.tv_pin_6);
+        pin7 = findViewById(R.id.tv_pin_7);
+        pin8 = findViewById(R.id.tv_pin_8);
+        pin9 = findViewById(R.id.tv_pin_9);
+        pin0 = findViewById(R.id.tv_pin_0);
+        pinOk = findViewById(R.id.tv_pin_ok);
+        pinClear = findViewById(R.id.tv_pin_x);
+        backButton = findViewById(R.id.tv_back);
+        passwordField = findViewById(R.id.et_password);
         passwordField.setTransformationMethod(new MyPasswordTransformationMethod());
         passwordField.setHintTextColor(getResources().getColor(R.color.deep_white));
         passwordField.addTextChangedListener(new TextWatcher() {
@@ -956,7 +956,7 @@ public class PinLock extends HiddenCameraActivity {
         instance = this;
         System.out.println("omega instance");
         getWindow().setSoftInputMode(3);
-        parentLayout = (LinearLayout)findViewById(R.id.parrent_layout);
+        parentLayout = findViewById(R.id.parrent_layout);
         dbHandler = new DataBaseHandler(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -972,23 +972,23 @@ public class PinLock extends HiddenCameraActivity {
             findViewById(R.id.optionMenuPin).setVisibility(View.VISIBLE);
         }
 
-        adsLayout = (LinearLayout)findViewById(R.id.adslayout);
-        adsBannerLayout = (LinearLayout)findViewById(R.id.adsbanner2);
+        adsLayout = findViewById(R.id.adslayout);
+        adsBannerLayout = findViewById(R.id.adsbanner2);
 
         //extra ids for fingerprint
-        pinLayout = (LinearLayout)findViewById(R.id.parrentlayout2);
-        fingerPinButton = (ImageView)findViewById(R.id.finger_pinLock);
-        fingerprintLayout = (RelativeLayout) findViewById(R.id.parentFinger);
+        pinLayout = findViewById(R.id.parrentlayout2);
+        fingerPinButton = findViewById(R.id.finger_pinLock);
+        fingerprintLayout = findViewById(R.id.parentFinger);
 
         //fingerprint back button
-        fingerBackButton = (ImageView)findViewById(R.id.finger_back);
+        fingerBackButton = findViewById(R.id.finger_back);
         System.currentTimeMillis();
 
-        forgotAccessLink = (TextView)findViewById(R.id.forgotaccess);
+        forgotAccessLink = findViewById(R.id.forgotaccess);
 
-        lineImage  = (ImageView)findViewById(R.id.linetwo);
+        lineImage = findViewById(R.id.linetwo);
 
-        screenTitle = (TextView)findViewById(R.id.tv_screenTitle);
+        screenTitle = findViewById(R.id.tv_screenTitle);
 
         forgotAccessLink.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1203,7 +1203,7 @@ public class PinLock extends HiddenCameraActivity {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(packageName, 0);
             PackageManager packageManager = getPackageManager();
             Drawable applicationIcon = packageManager.getApplicationIcon(appInfo);
-            ImageView appIcon = (ImageView)findViewById(R.id.iv_appIcon);
+            ImageView appIcon = findViewById(R.id.iv_appIcon);
             appIcon.setBackgroundDrawable(applicationIcon);
 
         }catch(Exception e){
@@ -1217,8 +1217,8 @@ public class PinLock extends HiddenCameraActivity {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(packageName, 0);
             PackageManager packageManager = getPackageManager();
             Drawable applicationIcon = packageManager.getApplicationIcon(appInfo);
-            ImageView appIcon = (ImageView)findViewById(R.id.finger_appIcon);
-            TextView appName = (TextView)findViewById(R.id.finger_appName);
+            ImageView appIcon = findViewById(R.id.finger_appIcon);
+            TextView appName = findViewById(R.id.finger_appName);
             CharSequence applicationName = packageManager.getApplicationLabel(appInfo) ;// the name of the app
             appIcon.setImageDrawable(applicationIcon);
             appName.setText(applicationName);

@@ -48,9 +48,9 @@ public class NavDrawerListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.drawer_list_item, null);
         }
          
-        ImageView imgIcon = (ImageView) convertView.findViewById(androidx.media.R.id.icon);
-        TextView txtTitle = (TextView) convertView.findViewById(androidx.media.R.id.title);
-        TextView txtCount = (TextView) convertView.findViewById(R.id.counter);
+        ImageView imgIcon = convertView.findViewById(androidx.media.R.id.icon);
+        TextView txtTitle = convertView.findViewById(androidx.media.R.id.title);
+        TextView txtCount = convertView.findViewById(R.id.counter);
          
         imgIcon.setImageResource(items.get(position).getIcon());        
         txtTitle.setText(items.get(position).getTitle());
