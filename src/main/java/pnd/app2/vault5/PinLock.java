@@ -27,6 +27,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -99,7 +100,7 @@ public class PinLock extends HiddenCameraActivity {
     public EditText passwordField;
     public ArrayList<Integer> pinDigits = new ArrayList<>();
     public String savedPassword = "12345";
-    public String launchMode = '3'+"";
+    public String launchMode = "3";
     public boolean settingNewPassword ;
     public String packageName = Utils.packageName;
     public LinearLayout adsBannerLayout;
@@ -179,14 +180,14 @@ public class PinLock extends HiddenCameraActivity {
                             showMessage(""+getResources().getString(R.string.pindi_passwordsetsucc));
                             if (launchMode.equals("1")) {
                                 System.out.println("sethint inside");
-                                Intent secq= new Intent(getApplicationContext(), SetHintV3.class);
-                                startActivity(secq);
+                                Intent hintIntent= new Intent(getApplicationContext(), SetHintV3.class);
+                                startActivity(hintIntent);
                                 dbHandler.setQuestion("NA");
                                 dbHandler.setAnswer("NA");
                                 finish();
                             }else{
-                                Intent secq= new Intent(getApplicationContext(), SetHintV3.class);
-                                startActivity(secq);
+                                Intent hintIntent= new Intent(getApplicationContext(), SetHintV3.class);
+                                startActivity(hintIntent);
                                 dbHandler.setQuestion("NA");
                                 dbHandler.setAnswer("NA");
                                 finish();
@@ -232,14 +233,14 @@ public class PinLock extends HiddenCameraActivity {
                             showMessage(""+getResources().getString(R.string.pindi_passwordsetsucc));
                             if (launchMode.equals("1")) {
                                 System.out.println("sethint inside");
-                                Intent secq= new Intent(getApplicationContext(), SetHintV3.class);
-                                startActivity(secq);
+                                Intent hintIntent= new Intent(getApplicationContext(), SetHintV3.class);
+                                startActivity(hintIntent);
                                 dbHandler.setQuestion("NA");
                                 dbHandler.setAnswer("NA");
                                 finish();
                             }else{
-                                Intent secq= new Intent(getApplicationContext(), SetHintV3.class);
-                                startActivity(secq);
+                                Intent hintIntent= new Intent(getApplicationContext(), SetHintV3.class);
+                                startActivity(hintIntent);
                                 dbHandler.setQuestion("NA");
                                 dbHandler.setAnswer("NA");
                                 finish();
@@ -806,11 +807,11 @@ public class PinLock extends HiddenCameraActivity {
                 pinDigits.add(digit);
                 break;
         }
-        String py="";
+        String pinText="";
         for(int i: pinDigits){
-            py = py +i;
+            pinText = pinText +i;
         }
-        passwordField.setText(py);
+        passwordField.setText(pinText);
         passwordField.append("");
         passwordField.setSelection(passwordField.getText().length());
     }
@@ -955,7 +956,7 @@ public class PinLock extends HiddenCameraActivity {
         initCamera();
         instance = this;
         System.out.println("omega instance");
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         parentLayout = findViewById(R.id.parrent_layout);
         dbHandler = new DataBaseHandler(this);
 
@@ -1297,18 +1298,18 @@ public class PinLock extends HiddenCameraActivity {
         screenTitle.setText(" " + getResources().getString(R.string.pindi_enter_pin));
         passwordField.setHintTextColor(getResources().getColor(R.color.dark_grey));
         passwordField.setHint(""+getResources().getString(R.string.pindi_enter_your_password));
-        Utils ut = new Utils();
-        int cn = ut.getCount(getApplicationContext());
+        Utils utils = new Utils();
+        int count = utils.getCount(getApplicationContext());
         int showAlertAfter = 3  ;
-        System.out.println("Got Count = "+cn);
-        if(cn>showAlertAfter ){
-            if(cn%2==0)
+        System.out.println("Got Count = "+count);
+        if(count>showAlertAfter ){
+            if(count%2==0)
                 AnimationUtils.loadAnimation(getApplicationContext(),R.anim.zoomin);
         }
 
     }
-    public final boolean isPasswordLongEnough(String temp2){
-        if(temp2.length()<4) {
+    public final boolean isPasswordLongEnough(String password){
+        if(password.length()<4) {
             showMessage(""+getResources().getString(R.string.pindi_atlist4char));
             return false;
 
