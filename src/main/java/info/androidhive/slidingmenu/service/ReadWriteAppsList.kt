@@ -1,6 +1,7 @@
 package info.androidhive.slidingmenu.service
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.util.Log
 import engine.app.utils.DebugLogger
 import java.io.ObjectInputStream
@@ -71,8 +72,7 @@ class ReadWriteAppsList(private var context: Context? = null) {
                             }
 
                             defaultLockedApps?.add(app)
-                        } else if ((applicationInfo.flags and 129) > 0) {
-                            // 129 = FLAG_SYSTEM | FLAG_UPDATED_SYSTEM_APP
+                        } else if ((applicationInfo.flags and (ApplicationInfo.FLAG_SYSTEM or ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) > 0) {
                             if (systemApps == null) {
                                 systemApps = ArrayList()
                             }
@@ -143,7 +143,7 @@ class ReadWriteAppsList(private var context: Context? = null) {
         return this.lockedPackages
     }
 
-    fun setAppLocked(lockedPackageName: String, islocked: Boolean) {
+    fun setAppLocked(lockedPackageName: String, isLocked: Boolean) {
 
         CoroutineScope(fileChanges).launch {
 
@@ -152,14 +152,14 @@ class ReadWriteAppsList(private var context: Context? = null) {
                 // starts from the set the one before it wrote.
                 val lockedSet = readLockedApps()
                 if (lockedSet != null) {
-                    if (islocked) {
+                    if (isLocked) {
                         lockedSet.add(lockedPackageName)
                     } else {
                         lockedSet.remove(lockedPackageName)
                     }
                     Log.d("TAG", "writeAppLockedList: " + lockedSet)
-                    // Mode 0 is MODE_PRIVATE. It replaces the whole file with the new set.
-                    val outputStream = context?.openFileOutput(fileName, 0)
+                    // MODE_PRIVATE replaces the whole file with the new set.
+                    val outputStream = context?.openFileOutput(fileName, Context.MODE_PRIVATE)
                     if (outputStream != null) {
                         val obj = ObjectOutputStream(outputStream)
                         obj.writeObject(lockedSet)
@@ -203,7 +203,7 @@ class ReadWriteAppsList(private var context: Context? = null) {
                         }
                     }
                     Log.d("TAG", "writeAppLockedList: " + lockedSet)
-                    val outputStream = context?.openFileOutput(fileName, 0)
+                    val outputStream = context?.openFileOutput(fileName, Context.MODE_PRIVATE)
                     if (outputStream != null) {
                         val obj = ObjectOutputStream(outputStream)
                         obj.writeObject(lockedSet)
