@@ -12,7 +12,7 @@ object OverlayViewLayoutParams {
      * windows behind it.
      */
     fun getLayoutParams(): WindowManager.LayoutParams {
-        val overlayBroughtBackParams = WindowManager.LayoutParams(
+        return WindowManager.LayoutParams(
 
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -22,6 +22,5 @@ object OverlayViewLayoutParams {
                 WindowManager.LayoutParams.TYPE_PHONE
             }, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH or WindowManager.LayoutParams.FLAG_FULLSCREEN or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT
         )
-        return overlayBroughtBackParams
     }
 }
