@@ -28,9 +28,9 @@ class AppListAdapter(val context: Context? = null) : RecyclerView.Adapter<Applie
     val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
     var selectedPackages: HashSet<String>? = null
         private set
-    var onAppClick: ((item: App, modifiedPosition: Int, extra: Boolean, checked: Boolean) -> Unit)? =
+    var onAppClick: ((item: App, position: Int, isLocked: Boolean, hasPermission: Boolean) -> Unit)? =
         null
-    var onHeaderClick: ((position: Int, extra: String?, checked: Boolean) -> Unit)? = null
+    var onHeaderClick: ((position: Int, headerType: String?, hasPermission: Boolean) -> Unit)? = null
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
