@@ -506,11 +506,11 @@ public class SettingPage extends Fragment implements AppAdsListener {
         briefExitTimeLayout.setOnClickListener(v12 -> {
             // The callback gets the chosen exit-time index. Returning null satisfies the
             // callback's return type.
-            BriefExitTimeFragment changePasswordFragment = new BriefExitTimeFragment(field -> {
-                briefExitTimeText.setText(briefExitTimeNames[field]);
+            BriefExitTimeFragment briefExitTimeFragment = new BriefExitTimeFragment(position -> {
+                briefExitTimeText.setText(briefExitTimeNames[position]);
                 return null;
             });
-            changePasswordFragment.show(getChildFragmentManager(), "Show");
+            briefExitTimeFragment.show(getChildFragmentManager(), "Show");
         });
     }
 
