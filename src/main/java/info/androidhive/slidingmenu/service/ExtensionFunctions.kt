@@ -49,14 +49,14 @@ fun List<App>.applyLockState(isLocked: Boolean): List<App> {
 /**
  * Gets the application icon drawable for a given app.
  * @receiver The context used to access the package manager.
- * @param appName The package name of the app whose icon is to be retrieved.
+ * @param appPackageName The package name of the app whose icon is to be retrieved.
  * @return The drawable of the app icon.
  */
-fun Context.getAppIcon(appName: String?): Drawable {
+fun Context.getAppIcon(appPackageName: String?): Drawable {
     // A null name becomes an empty string, and the package manager throws NameNotFoundException
     // for it.
     return packageManager.getApplicationIcon(
-        appName ?: ""
+        appPackageName ?: ""
     )
 }
 
@@ -67,14 +67,14 @@ fun Context.getAppIcon(appName: String?): Drawable {
  * available, it returns null.
  *
  * @receiver The context used for accessing package manager.
- * @param packages The package name of the application for which to retrieve the label.
+ * @param appPackageName The package name of the application for which to retrieve the label.
  * @return The label of the specified application, or null if no package manager is available.
  * @throws PackageManager.NameNotFoundException If the application is not installed.
  */
 @Throws(PackageManager.NameNotFoundException::class)
-fun Context.getAppLabel(packages: String): String? {
+fun Context.getAppLabel(appPackageName: String): String? {
     // The cast to String fails if the label is a non-String CharSequence.
-    return packageManager?.getApplicationInfo(packages, 0)?.let { ai ->
+    return packageManager?.getApplicationInfo(appPackageName, 0)?.let { ai ->
         packageManager?.getApplicationLabel(ai) as String
     }
 }
