@@ -310,7 +310,7 @@ public class PinLock extends HiddenCameraActivity {
         }
     }
 
-    // Updates the stored unlock state depending on the current lock source.
+    // Updates the stored unlock state depending on the chosen brief exit time.
     public final void updateLockState() {
         if (dbHandler.getExitTime() == 6) {
             dbHandler.setScreenStatus(false);
