@@ -34,14 +34,14 @@ public class Utils {
     public static boolean enabled = false;
 
     /**
-     * Mode 0 is MODE_PRIVATE. Missing key reads as false.
+     * Missing key reads as false.
      */
     public boolean isPatternEnabled(Context context) {
-        return context.getSharedPreferences("pattern", 0).getBoolean("pattern", false);
+        return context.getSharedPreferences("pattern", Context.MODE_PRIVATE).getBoolean("pattern", false);
     }
 
     public void setPatternEnabled(Context context, boolean value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("pattern", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("pattern", Context.MODE_PRIVATE).edit();
         editor.putBoolean("pattern", value);
         editor.commit();
     }
@@ -49,67 +49,67 @@ public class Utils {
     public void setFingerPrintEnabled(Context context, boolean value) {
         // Only this setter tolerates a null context; the other methods throw on null.
         if (context != null) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("finger_print", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("finger_print", Context.MODE_PRIVATE).edit();
             editor.putBoolean("finger_print", value);
             editor.commit();
         }
     }
 
     public boolean isFingerPrintEnabled(Context context) {
-        return context.getSharedPreferences("finger_print", 0).getBoolean("finger_print", false);
+        return context.getSharedPreferences("finger_print", Context.MODE_PRIVATE).getBoolean("finger_print", false);
     }
 
     public boolean isDualPasswordEnabled(Context context) {
-        return context.getSharedPreferences("dualpwd", 0).getBoolean("dualpwd", false);
+        return context.getSharedPreferences("dualpwd", Context.MODE_PRIVATE).getBoolean("dualpwd", false);
     }
 
     public boolean isDefaultPinEnabled(Context context) {
         // Defaults to true until the flag is first written.
-        return context.getSharedPreferences("defaultpin", 0).getBoolean("defaultpin", true);
+        return context.getSharedPreferences("defaultpin", Context.MODE_PRIVATE).getBoolean("defaultpin", true);
     }
 
     public void setDefaultPinEnabled(Context context, boolean value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("defaultpin", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("defaultpin", Context.MODE_PRIVATE).edit();
         editor.putBoolean("defaultpin", value);
         editor.commit();
     }
 
     public void setVibrationEnabled(Context context, boolean value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("vibration", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("vibration", Context.MODE_PRIVATE).edit();
         editor.putBoolean("vibration", value);
         editor.commit();
     }
 
     public boolean isVibrationEnabled(Context context) {
-        return context.getSharedPreferences("vibration", 0).getBoolean("vibration", false);
+        return context.getSharedPreferences("vibration", Context.MODE_PRIVATE).getBoolean("vibration", false);
     }
 
     public void setNotificationEnabled(Context context, boolean value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("notification", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("notification", Context.MODE_PRIVATE).edit();
         editor.putBoolean("notification", value);
         editor.commit();
     }
 
     public boolean isNotificationEnabled(Context context) {
-        return context.getSharedPreferences("notification", 0).getBoolean("notification", false);
+        return context.getSharedPreferences("notification", Context.MODE_PRIVATE).getBoolean("notification", false);
     }
 
     public boolean isFullscreenEnabled(Context context) {
         // Fullscreen, screen and image flags default to true; notification, vibration and pattern
         // default to false.
-        return context.getSharedPreferences("fullscreen", 0).getBoolean("fullscreen", true);
+        return context.getSharedPreferences("fullscreen", Context.MODE_PRIVATE).getBoolean("fullscreen", true);
     }
 
     public boolean isScreenEnabled(Context context) {
-        return context.getSharedPreferences("screen", 0).getBoolean("screen", true);
+        return context.getSharedPreferences("screen", Context.MODE_PRIVATE).getBoolean("screen", true);
     }
 
     public boolean isGetImgEnabled(Context context) {
-        return context.getSharedPreferences("get_img1", 0).getBoolean("get_img1", true);
+        return context.getSharedPreferences("get_img1", Context.MODE_PRIVATE).getBoolean("get_img1", true);
     }
 
     public void setScreenEnabled(Context context, boolean value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("screen", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("screen", Context.MODE_PRIVATE).edit();
         editor.putBoolean("screen", value);
         editor.commit();
     }
@@ -117,7 +117,7 @@ public class Utils {
     public void setRebootEnabled(Context context, boolean value) {
         // File and key are both spelled "reeboot"; a reader must use the same spelling to see this
         // value.
-        SharedPreferences.Editor editor = context.getSharedPreferences("reeboot", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("reeboot", Context.MODE_PRIVATE).edit();
         editor.putBoolean("reeboot", value);
         editor.commit();
     }
@@ -128,32 +128,32 @@ public class Utils {
      */
     public void setTimeout(Context context, long minutes) {
         System.out.println("Diffrence setting time " + minutes);
-        SharedPreferences.Editor editor = context.getSharedPreferences("timeout", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("timeout", Context.MODE_PRIVATE).edit();
         editor.putLong("timeout", minutes);
         editor.commit();
     }
 
     public void setAdstock(Context context, int minutes) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("adstock", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("adstock", Context.MODE_PRIVATE).edit();
         editor.putInt("adstock", minutes);
         editor.commit();
     }
 
     public int getAdstock(Context context) {
-        return context.getSharedPreferences("adstock", 0).getInt("adstock", 0);
+        return context.getSharedPreferences("adstock", Context.MODE_PRIVATE).getInt("adstock", 0);
     }
 
     public static void setLocale(Context context, String localeId) {
-        // Mode 4 is MODE_MULTI_PROCESS, so other processes of the app reload the file instead of
-        // using a stale cache.
-        SharedPreferences.Editor editor = context.getSharedPreferences("locale_id", 4).edit();
+        // MODE_MULTI_PROCESS makes other processes of the app reload the file instead of using a
+        // stale cache.
+        SharedPreferences.Editor editor = context.getSharedPreferences("locale_id", Context.MODE_MULTI_PROCESS).edit();
         editor.putString("locale_id", localeId);
         editor.commit();
     }
 
     public static String getLocale(Context context) {
         // Falls back to "en_GB" when no locale was saved.
-        return context.getSharedPreferences("locale_id", 4).getString("locale_id", "en_GB");
+        return context.getSharedPreferences("locale_id", Context.MODE_MULTI_PROCESS).getString("locale_id", "en_GB");
     }
 
     public void openAppPage(Context c) {
@@ -257,10 +257,8 @@ public class Utils {
     }
 
     public void shareApp(Context c) {
-        String body = "" + ("" + "Hi,\n") + "Download this cool app \n";
-        String body2 = (body + "https://play.google.com/store/apps/details?id=") + packageName;
         // Example: the text ends "...details?id=pnd.app2.vault5&feature=search_result".
-        String shareSub = body2 + "&feature=search_result";
+        String shareSub = "Hi,\nDownload this cool app \nhttps://play.google.com/store/apps/details?id=" + packageName + "&feature=search_result";
         Intent sharingIntent = new Intent("android.intent.action.SEND");
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra("android.intent.extra.TEXT", shareSub);
@@ -269,6 +267,6 @@ public class Utils {
     }
 
     public int getCount(Context context) {
-        return context.getSharedPreferences("count", 0).getInt("count", 0);
+        return context.getSharedPreferences("count", Context.MODE_PRIVATE).getInt("count", 0);
     }
 }
