@@ -47,8 +47,8 @@ public class DataBaseHandler {
         return this.prefs.getInt("_exitTime", 0);
     }
 
-    public void setLastScreenLockType(int screenName) {
-        this.editor.putInt("last_screen_lock_type", screenName);
+    public void setLastScreenLockType(int lockType) {
+        this.editor.putInt("last_screen_lock_type", lockType);
         this.editor.commit();
     }
 
