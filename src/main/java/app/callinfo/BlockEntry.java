@@ -1,106 +1,91 @@
 package app.callinfo;
 
 /**
- * Plain holder for one entry's settings. Every field is public and can also be reached through the
- * getters and setters.
+ * Plain holder for one block or whitelist entry. Every field is public and can also be reached
+ * through the getters and setters.
  */
 public class BlockEntry {
-    public boolean enabled;
-    public String name;
-    public int priority = 0;
-    public String label = null;
-    public String value = null;
-    public int timeoutMs = 0;
-    public int sortOrder = 0;
+    public boolean whitelist;
+    public String prefix;
+    public int blockType = 0;
+    public String phoneNo = null;
+    public String contactName = null;
+    public int profile = 0;
+    public int itemId = 0;
 
     /**
-     * Leaves name null and enabled false. The numeric fields start at 0.
+     * Leaves prefix null and whitelist false. The numeric fields start at 0.
      */
     public BlockEntry() {
     }
 
-    public String getName() {
-        return this.name;
+    public String getPrefix() {
+        return this.prefix;
     }
 
-    public String getValue() {
-        return this.value;
+    public String getContactName() {
+        return this.contactName;
     }
 
-    public String getLabel() {
-        return this.label;
+    public String getPhoneNo() {
+        return this.phoneNo;
     }
 
-    public int getTimeoutMs() {
-        return this.timeoutMs;
+    public int getProfile() {
+        return this.profile;
     }
 
-    public int getSortOrder() {
-        return this.sortOrder;
+    public int getItemId() {
+        return this.itemId;
     }
 
-    public int getPriority() {
-        return this.priority;
+    public int getBlockType() {
+        return this.blockType;
     }
 
-    public boolean isEnabled() {
-        return this.enabled;
+    public boolean isWhitelist() {
+        return this.whitelist;
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setPhoneNo(String phoneNo) {
+        this.phoneNo = phoneNo;
     }
 
-    public void setValue(String str) {
-        this.value = str;
+    public void setContactName(String contactName) {
+        this.contactName = contactName;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
     }
 
-    public void setSortOrder(int i) {
-        this.sortOrder = i;
+    public void setItemId(int itemId) {
+        this.itemId = itemId;
     }
 
-    public void setPriority(int i) {
-        this.priority = i;
+    public void setBlockType(int blockType) {
+        this.blockType = blockType;
     }
 
-    public void setTimeoutMs(int i) {
-        this.timeoutMs = i;
+    public void setProfile(int profile) {
+        this.profile = profile;
     }
 
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setWhitelist(boolean whitelist) {
+        this.whitelist = whitelist;
     }
 
     /**
-     * The arguments come in the order name, label, priority, value, enabled, timeoutMs, sortOrder,
-     * which is not the order the fields are declared in.
+     * The arguments come in the order prefix, phoneNo, blockType, contactName, whitelist, profile,
+     * itemId, which is not the order the fields are declared in.
      */
-    public BlockEntry(String str, String str2, int i, String str3, boolean z, int i2, int i3) {
-        this.name = str;
-        this.label = str2;
-        this.priority = i;
-        this.value = str3;
-        this.enabled = z;
-        this.timeoutMs = i2;
-        this.sortOrder = i3;
+    public BlockEntry(String prefix, String phoneNo, int blockType, String contactName, boolean whitelist, int profile, int itemId) {
+        this.prefix = prefix;
+        this.phoneNo = phoneNo;
+        this.blockType = blockType;
+        this.contactName = contactName;
+        this.whitelist = whitelist;
+        this.profile = profile;
+        this.itemId = itemId;
     }
-
-    // The block/whitelist names of the same fields, in the 7-argument constructor's order: prefix,
-    // number, block type, contact name (value), whitelist, profile, item id.
-    public String getPrefix() { return name; }
-    public void setPrefix(String prefix) { this.name = prefix; }
-    public String getPhoneNo() { return label; }
-    public void setPhoneNo(String phoneNo) { this.label = phoneNo; }
-    public int getBlockType() { return priority; }
-    public void setBlockType(int blockType) { this.priority = blockType; }
-    public boolean isWhitelist() { return enabled; }
-    public void setWhitelist(boolean whitelist) { this.enabled = whitelist; }
-    public int getProfile() { return timeoutMs; }
-    public void setProfile(int profile) { this.timeoutMs = profile; }
-    public int getItemId() { return sortOrder; }
-    public void setItemId(int itemId) { this.sortOrder = itemId; }
 }

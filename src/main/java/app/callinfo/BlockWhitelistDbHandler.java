@@ -116,7 +116,7 @@ public class BlockWhitelistDbHandler extends BaseDbHandler {
      */
     public long saveEntry(@NonNull BlockEntry entry) {
         CdoLog.debug(TAG, "save   prefix = " + entry.getPrefix() + ",     phoneNo = " + entry.getPhoneNo() +
-                ",     blockType = " + entry.getBlockType() + ",    name = " + entry.getValue() + ",      isWhitelist = " + entry.isWhitelist() +
+                ",     blockType = " + entry.getBlockType() + ",    name = " + entry.getContactName() + ",      isWhitelist = " + entry.isWhitelist() +
                 ",    profile = " + entry.getProfile());
 
 
@@ -175,7 +175,7 @@ public class BlockWhitelistDbHandler extends BaseDbHandler {
         values.put("block_prefix", prefix);
         values.put("block_phoneno", phoneNo);
         values.put("block_type", entry.getBlockType());
-        values.put("contact_name", entry.getValue());
+        values.put("contact_name", entry.getContactName());
         values.put("is_whitelist", boolAsInt);
         values.put("block_profile", entry.getProfile());
         values.put("block_item_id", entry.getItemId());
@@ -372,7 +372,7 @@ public class BlockWhitelistDbHandler extends BaseDbHandler {
                         entry.setPrefix(cursor.getString(0));
                         entry.setPhoneNo(cursor.getString(1));
                         entry.setBlockType(cursor.getInt(2));
-                        entry.setValue(cursor.getString(3));
+                        entry.setContactName(cursor.getString(3));
 
                         boolean isWhitelist = false;
                         if (cursor.getInt(4) > 0) {

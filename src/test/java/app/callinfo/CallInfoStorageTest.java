@@ -79,7 +79,7 @@ public class CallInfoStorageTest {
         BlockEntry first = profile0.get(0);
         assertEquals("45", first.getPrefix());
         assertEquals("123456", first.getPhoneNo());
-        assertEquals("Spam", first.getValue());
+        assertEquals("Spam", first.getContactName());
         assertEquals(1, first.getItemId());
 
         // prefix rule: type-3 rows block numbers starting with their number
@@ -92,7 +92,7 @@ public class CallInfoStorageTest {
         assertTrue(db.shouldBlockNumber(context, "46", "998", true));
 
         assertEquals(1, db.editEntry("45", "222", "Renamed", true, 0, 1));
-        assertEquals("Renamed", db.getEntriesForProfile(0).get(0).getValue());
+        assertEquals("Renamed", db.getEntriesForProfile(0).get(0).getContactName());
         assertEquals(4, db.getEntriesForProfile(0).get(0).getBlockType());
         assertEquals(-1, db.editEntry("45", "222", "x", true, 0, 9));
 
