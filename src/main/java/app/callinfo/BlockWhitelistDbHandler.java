@@ -434,7 +434,7 @@ public class BlockWhitelistDbHandler extends BaseDbHandler {
             isNumberBlocked = true;
         } else {
 
-            isNumberBlocked = shouldPrefixBlock2(phoneNo, profile);
+            isNumberBlocked = shouldPrefixBlock(phoneNo, profile);
 
         }
 
@@ -445,7 +445,7 @@ public class BlockWhitelistDbHandler extends BaseDbHandler {
      * Blocks when the number starts with the stored block_phoneno of any type-3 row in this
      * profile. The number is normalized here as saveEntry normalized the stored one.
      */
-    private boolean shouldPrefixBlock2(String number, int profile) {
+    private boolean shouldPrefixBlock(String number, int profile) {
         Cursor cursor = null;
         try {
 
