@@ -7,7 +7,7 @@ import com.calldorado.ad.LoadedAd;
  */
 public interface AdLoadListener {
     /**
-     * The message may be null, because AdSizeParser passes an exception's message here.
+     * The message may be null, because DFPLoader passes an exception's message here.
      */
     void onAdFailed(String error);
 

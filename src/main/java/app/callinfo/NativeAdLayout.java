@@ -55,7 +55,7 @@ public class NativeAdLayout extends NativeAdRenderer {
         adView = new NativeAdView(context);
         int adHegiht;
         if (adSize != null && !adSize.isEmpty()) {
-            adHegiht = AdSizeParser.getAdHeight(adSize);
+            adHegiht = DFPLoader.getAdHeight(adSize);
         } else {
             adHegiht = 250;
         }

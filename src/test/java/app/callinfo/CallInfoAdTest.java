@@ -97,7 +97,7 @@ public class CallInfoAdTest {
     @Test
     public void gmaLoadersReportNoFillToStatsAndReports() throws Exception {
         CalldoradoApplication.m(context).g().j().M = true;
-        AdSizeParser dfp = new AdSizeParser(context, profile);
+        DFPLoader dfp = new DFPLoader(context, profile);
         dfp.initView();
         assertTrue(dfp.isLoaded());
         assertEquals(300, profile.width);

@@ -13,8 +13,8 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 /**
  * Loads ads into a single AdManagerAdView, which is created in initView.
  */
-public class AdSizeParser extends AdLoaderBase {
-    public final String TAG = AdSizeParser.class.getSimpleName();
+public class DFPLoader extends AdLoaderBase {
+    public final String TAG = DFPLoader.class.getSimpleName();
     public AdManagerAdView adView;
 
     private void attachListener() {
@@ -24,16 +24,15 @@ public class AdSizeParser extends AdLoaderBase {
     /**
      * MEDIUM_RECTANGLE and NATIVE_MEDRECT give 300, BANNER gives 320, and anything else gives -1.
      */
-    public static int getAdWidth(String str) {
-        str.hashCode();
-        int iHashCode = str.hashCode();
+    public static int getAdWidth(String adSize) {
+        int hashCode = adSize.hashCode();
         int c;
         // Hash codes of "MEDIUM_RECTANGLE", "NATIVE_MEDRECT" and "BANNER".
-        if (iHashCode == -96588539) {
-            c = str.equals("MEDIUM_RECTANGLE") ? 0 : -1;
-        } else if (iHashCode == 1391044968) {
-            c = str.equals("NATIVE_MEDRECT") ? 1 : -1;
-        } else if (iHashCode != 1951953708 || !str.equals("BANNER")) {
+        if (hashCode == -96588539) {
+            c = adSize.equals("MEDIUM_RECTANGLE") ? 0 : -1;
+        } else if (hashCode == 1391044968) {
+            c = adSize.equals("NATIVE_MEDRECT") ? 1 : -1;
+        } else if (hashCode != 1951953708 || !adSize.equals("BANNER")) {
             c = -1;
         } else {
             c = 2;
@@ -47,16 +46,15 @@ public class AdSizeParser extends AdLoaderBase {
     /**
      * MEDIUM_RECTANGLE and NATIVE_MEDRECT give 250, BANNER gives 50, and anything else gives -1.
      */
-    public static int getAdHeight(String str) {
-        str.hashCode();
-        int iHashCode = str.hashCode();
+    public static int getAdHeight(String adSize) {
+        int hashCode = adSize.hashCode();
         int c;
         // Hash codes of "MEDIUM_RECTANGLE", "NATIVE_MEDRECT" and "BANNER".
-        if (iHashCode == -96588539) {
-            c = str.equals("MEDIUM_RECTANGLE") ? 0 : -1;
-        } else if (iHashCode == 1391044968) {
-            c = str.equals("NATIVE_MEDRECT") ? 1 : -1;
-        } else if (iHashCode != 1951953708 || !str.equals("BANNER")) {
+        if (hashCode == -96588539) {
+            c = adSize.equals("MEDIUM_RECTANGLE") ? 0 : -1;
+        } else if (hashCode == 1391044968) {
+            c = adSize.equals("NATIVE_MEDRECT") ? 1 : -1;
+        } else if (hashCode != 1951953708 || !adSize.equals("BANNER")) {
             c = -1;
         } else {
             c = 2;
@@ -84,7 +82,7 @@ public class AdSizeParser extends AdLoaderBase {
         }
     }
 
-    public AdSizeParser(Context context, AdProfileModel adProfileModel) {
+    public DFPLoader(Context context, AdProfileModel adProfileModel) {
         super(context, adProfileModel, "dfp");
         CdoLog.debug(this.TAG, toString());
     }
@@ -97,7 +95,7 @@ public class AdSizeParser extends AdLoaderBase {
         AdManagerAdRequest adRequest = ((AdManagerAdRequest.Builder) AdRequestFactory.createRequester(context, this.adProfileModel, 0)).build();
         try {
             if (CalldoradoApplication.getInstance(context).getConfigs().getAdConfig().isAdDebugStatsEnabled()) {
-                reportAdEvent(new AdData("dfp", "ad_requested", null, null, this.adProfileModel.getAdUnitId(), Integer.valueOf(hashCode())));
+                reportAdEvent(new AdData("dfp", "ad_requested", null, null, this.adProfileModel.getAdUnitId(), hashCode()));
             }
             this.adView.loadAd(adRequest);
         } catch (Exception e) {
