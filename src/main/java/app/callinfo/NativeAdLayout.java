@@ -32,15 +32,15 @@ public class NativeAdLayout extends NativeAdRenderer {
     public Button ctaButton;
     public String adSize;
 
-    public NativeAdLayout(Context context, String s) {
+    public NativeAdLayout(Context context, String adSize) {
         super(context);
-        this.adSize = s;
+        this.adSize = adSize;
         CdoLog.debug(TAG, "adSize = " + adSize);
     }
 
 
     @Override
-    public void initViews2() {
+    public void initViews() {
         CdoLog.debug(TAG, "initViews()");
 
         RelativeLayout largerParent = new RelativeLayout(context);
@@ -53,22 +53,22 @@ public class NativeAdLayout extends NativeAdRenderer {
         // The ad height in dp comes from adSize, or falls back to 250 when it is missing or empty,
         // and is then converted to pixels.
         adView = new NativeAdView(context);
-        int adHegiht;
+        int adHeight;
         if (adSize != null && !adSize.isEmpty()) {
-            adHegiht = DFPLoader.getAdHeight(adSize);
+            adHeight = DFPLoader.getAdHeight(adSize);
         } else {
-            adHegiht = 250;
+            adHeight = 250;
         }
 
-        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CustomizationUtil.a(adHegiht, context)));
+        adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CustomizationUtil.a(adHeight, context)));
 
         // Set Name view.
-        RelativeLayout.LayoutParams fu = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        fu.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
 
         RelativeLayout layout = new RelativeLayout(context);
-        layout.setLayoutParams(fu);
+        layout.setLayoutParams(headerParams);
         layout.setPadding(CustomizationUtil.c(context, 8), 0, CustomizationUtil.c(context, 8), 0);
         // ViewUtil.A is called on these views; the BELOW and ABOVE rules further down use their
         // ids.
@@ -76,21 +76,21 @@ public class NativeAdLayout extends NativeAdRenderer {
 
         TextView attributionView = new TextView(context);
         ViewUtil.A(attributionView);
-        RelativeLayout.LayoutParams fr = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        fr.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        attributionView.setLayoutParams(fr);
+        RelativeLayout.LayoutParams attributionParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        attributionParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        attributionView.setLayoutParams(attributionParams);
         attributionView.setText("Ad");
         attributionView.setTextColor(Color.parseColor("#44444f"));
         attributionView.setTextSize(TypedValue.COMPLEX_UNIT_SP,15f);
         layout.addView(attributionView);
 
-        RelativeLayout.LayoutParams pu = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        pu.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams headlineParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        headlineParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         headlineView = new SingleLineTextView(context);
         ViewUtil.A(headlineView);
         if (headlineView != null) {
             headlineView.setGravity(Gravity.CENTER_HORIZONTAL);
-            headlineView.setLayoutParams(pu);
+            headlineView.setLayoutParams(headlineParams);
             headlineView.setTextColor(Color.parseColor("#44444f"));
             headlineView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
             headlineView.setTypeface(null, Typeface.BOLD);
@@ -102,9 +102,9 @@ public class NativeAdLayout extends NativeAdRenderer {
 
 
         LinearLayout buttonlayout = new LinearLayout(context);
-        RelativeLayout.LayoutParams fx = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        fx.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        buttonlayout.setLayoutParams(fx);
+        RelativeLayout.LayoutParams buttonRowParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        buttonRowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        buttonlayout.setLayoutParams(buttonRowParams);
         ViewUtil.A(buttonlayout);
         buttonlayout.setGravity(Gravity.CENTER_VERTICAL);
         buttonlayout.setPadding(CustomizationUtil.c(context, 34), CustomizationUtil.a(4, context), CustomizationUtil.c(context, 34), CustomizationUtil.a(4, context));
@@ -151,7 +151,7 @@ public class NativeAdLayout extends NativeAdRenderer {
     }
 
     /**
-     * initViews2 must run first; otherwise adView and the child views are null here.
+     * initViews must run first; otherwise adView and the child views are null here.
      */
     @Override
     public void populateAd(NativeAd nativeAd) {

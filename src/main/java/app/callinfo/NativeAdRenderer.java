@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
- * Base class for native ad layouts; subclasses build adView in initViews2 before populateAd is
+ * Base class for native ad layouts; subclasses build adView in initViews before populateAd is
  * called.
  */
 public abstract class NativeAdRenderer {
@@ -17,7 +17,7 @@ public abstract class NativeAdRenderer {
         this.context = context;
     }
 
-    public abstract void initViews2();
+    public abstract void initViews();
 
     public abstract void populateAd(NativeAd nativeAd);
 

@@ -166,7 +166,7 @@ public class CallInfoAdTest {
     @Test
     public void nativeLayoutIsBuiltInCode() {
         NativeAdLayout layout = new NativeAdLayout(context, "MEDIUM_RECTANGLE");
-        layout.initViews2();
+        layout.initViews();
         float density = context.getResources().getDisplayMetrics().density;
         assertEquals((int) (250 * density), layout.getAdView().getLayoutParams().height);
         assertEquals(Gravity.CENTER_HORIZONTAL, layout.headlineView.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
