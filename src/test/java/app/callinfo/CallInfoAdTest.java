@@ -82,7 +82,7 @@ public class CallInfoAdTest {
         assertEquals(new HashSet<>(Arrays.asList("call", "id")), request.getKeywords());
         assertEquals(request.getKeywords(), ((AdRequest.Builder) AdRequestFactory.createRequester(context, profile, 1)).build().getKeywords());
         assertNull(AdRequestFactory.createRequester(context, profile, 2));
-        assertEquals(request.getKeywords(), AdRequestKtKt.buildAdRequest(context, profile).getKeywords());
+        assertEquals(request.getKeywords(), AdRequestKt.buildAdRequest(context, profile).getKeywords());
         // personalised ads are off by default, so each request is counted as non-personalised
         assertEquals(Arrays.asList("stat:ad_dfp_npa_requested", "stat:ad_dfp_npa_requested"), broadcasts());
 
