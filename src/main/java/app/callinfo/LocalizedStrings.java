@@ -5,7 +5,7 @@ package app.callinfo;
  */
 public class LocalizedStrings {
 
-    /** Filled by CallInfoStrings2. */
+    /** Filled by PortugueseStrings. */
     public static class Texts {
         public String about, accepted, activate, adCustomization, adFree, addCallerToContacts, addManually, allow;
         public String allowCallInfoFuture, alternativeBusiness, alternatives, appUpdated, appUpdatedTitle, appearance;

@@ -14,7 +14,7 @@ public class UiTextConfig {
         return instance;
     }
 
-    /** Filled by CallInfoStrings. */
+    /** Filled by FinnishStrings. */
     public static class Strings {
         public String aboutLabel, acceptLabel, acceptLower, activateLabel, adPersonalizationLabel, adPersonalizationLabel2;
         public String addCallerLabel, addManuallyLabel, alternativeWorkNumberLabel, alwaysShowLabel, appNameEnjoyTitle;
@@ -55,7 +55,7 @@ public class UiTextConfig {
         public String unknownContactLabel, unknownNumberCallers, updatedSettingsNotice, versionLabel, warnFriendsLabel;
         public String welcomeFormat, whatToBlockLabel, writePersonalMessage, yesAcceptLabel, yourLocationLabel;    }
 
-    /** Filled by CallScreenStrings. */
+    /** Filled by SlovenianStrings. */
     public static class Base {
         public String aboutThis, accept, acceptLower, activate, adPersonalization, adPersonalizationInfo;
         public String adPersonalizationQuestion, adPersonalizationTitle, addCallerToContacts, addManually, addons;

@@ -107,9 +107,9 @@ public class CallInfoJsonTest {
 
     @Test
     public void languageTextSetsFillTheirBaseClasses() {
-        assertEquals("Prekliči", new CallScreenStrings().cancel);
+        assertEquals("Prekliči", new SlovenianStrings().cancel);
         assertEquals("Umalis", new TagalogStrings().exit);
-        assertEquals("Extras", new CallInfoStrings2().extras);
-        assertEquals("Poistu", new CallInfoStrings().exitLabel);
+        assertEquals("Extras", new PortugueseStrings().extras);
+        assertEquals("Poistu", new FinnishStrings().exitLabel);
     }
 }

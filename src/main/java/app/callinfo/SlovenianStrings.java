@@ -5,9 +5,9 @@ package app.callinfo;
  * the constructor, so a new instance always carries this whole set. A field not assigned here
  * keeps whatever value the base class gives it.
  */
-public class CallScreenStrings extends UiTextConfig.Base {
+public class SlovenianStrings extends UiTextConfig.Base {
 
-    public CallScreenStrings() {
+    public SlovenianStrings() {
 
         hangUp = "Pustite";
         cancel = "Prekliči";

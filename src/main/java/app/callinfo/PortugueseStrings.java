@@ -4,8 +4,8 @@ package app.callinfo;
  * Portuguese text set for the call information screens; every field comes from
  * LocalizedStrings.Texts and is only assigned in the constructor.
  */
-public class CallInfoStrings2 extends LocalizedStrings.Texts {
-    public CallInfoStrings2() {
+public class PortugueseStrings extends LocalizedStrings.Texts {
+    public PortugueseStrings() {
         this.darkThemeTitle = "Tema escuro";
         this.darkThemeDescription = "Alterne entre os modos claro e escuro para a tela de informações de chamada.";
         this.loading = "Buscando...";

@@ -6,8 +6,8 @@ package app.callinfo;
  * (cancelLabel/cancelText, noAnswerLabel/2/3). Each field is assigned on its own, so changing one
  * copy leaves the others as they are.
  */
-public class CallInfoStrings extends UiTextConfig.Strings {
-	public CallInfoStrings() {
+public class FinnishStrings extends UiTextConfig.Strings {
+	public FinnishStrings() {
 		this.exitLabel = "Poistu";
 		this.cancelLabel = "Peruuta";
 		// updatedSettingsNotice and settingsUpdatedNotice say nearly the same thing but are
