@@ -34,19 +34,19 @@ public class ServerResponse implements Serializable {
      * Missing keys leave ret and version null and dataPairs empty. A "data" value of "a=1;b=2"
      * becomes [a, 1, b, 2]. For "a=b=c", only a and b are kept; a piece without "=" is skipped.
      */
-    public static ServerResponse fromJson(JSONObject jSONObject) {
+    public static ServerResponse fromJson(JSONObject jsonObject) {
         ServerResponse serverResponse = new ServerResponse();
         try {
-            serverResponse.ret = jSONObject.getString("ret");
+            serverResponse.ret = jsonObject.getString("ret");
         } catch (JSONException ignored) {
         }
         try {
-            serverResponse.version = jSONObject.getString("version");
+            serverResponse.version = jsonObject.getString("version");
         } catch (JSONException ignored) {
         }
         try {
-            for (String str : jSONObject.getString("data").split(";")) {
-                String[] pair = str.split("=");
+            for (String piece : jsonObject.getString("data").split(";")) {
+                String[] pair = piece.split("=");
                 if (pair.length < 2) continue;
                 serverResponse.dataPairs.add(pair[0]);
                 serverResponse.dataPairs.add(pair[1]);
@@ -64,30 +64,30 @@ public class ServerResponse implements Serializable {
         if (serverResponse == null) {
             return null;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jSONObject.put("ret", serverResponse.getRet());
+            jsonObject.put("ret", serverResponse.getRet());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            jSONObject.put("version", serverResponse.getVersion());
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+            jsonObject.put("version", serverResponse.getVersion());
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         List<String> dataPairs = serverResponse.getDataPairs();
-        String str = "";
+        String data = "";
         for (int i = 0; i <= dataPairs.size() - 1; i += 2) {
             if (i != 0) {
-                str = str + ";";
+                data = data + ";";
             }
-            str = ((str + dataPairs.get(i)) + "=") + dataPairs.get(i + 1);
+            data = data + dataPairs.get(i) + "=" + dataPairs.get(i + 1);
         }
         try {
-            jSONObject.put("data", str);
-        } catch (JSONException e3) {
-            e3.printStackTrace();
+            jsonObject.put("data", data);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return jSONObject;
+        return jsonObject;
     }
 }
