@@ -13,15 +13,15 @@ public class InterstitialList extends ArrayList<InterstitialLoader> {
      * An empty or null id does nothing. Every matching loader is destroyed and removed, not just
      * the first one.
      */
-    public void removeById(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void removeById(String id) {
+        if (TextUtils.isEmpty(id)) {
             return;
         }
         InterstitialList interstitialList = new InterstitialList();
         Iterator<InterstitialLoader> it = iterator();
         while (it.hasNext()) {
             InterstitialLoader interstitialLoader = it.next();
-            if (str.equals(interstitialLoader.getId())) {
+            if (id.equals(interstitialLoader.getId())) {
                 interstitialLoader.destroy();
                 interstitialList.add(interstitialLoader);
             }
@@ -32,15 +32,15 @@ public class InterstitialList extends ArrayList<InterstitialLoader> {
     }
 
     // Returns the last loader with the given id, or null.
-    public InterstitialLoader findById(String str) {
+    public InterstitialLoader findById(String id) {
         InterstitialLoader interstitialLoader = null;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(id)) {
             return null;
         }
         Iterator<InterstitialLoader> it = iterator();
         while (it.hasNext()) {
             InterstitialLoader candidate = it.next();
-            if (str.equals(candidate.getId())) {
+            if (id.equals(candidate.getId())) {
                 interstitialLoader = candidate;
             }
         }
