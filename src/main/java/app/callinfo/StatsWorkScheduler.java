@@ -52,10 +52,10 @@ public class StatsWorkScheduler {
         enqueueWork(context, intent);
     }
 
-    public static void dispatchStatEvent(Context context, String str) {
+    public static void dispatchStatEvent(Context context, String from) {
         Intent intent = new Intent(context, StatsWorkScheduler.class);
         intent.setAction("com.calldorado.stats.action.dispatch_stat_event");
-        intent.putExtra("from", str);
+        intent.putExtra("from", from);
         enqueueWork(context, intent);
     }
 
@@ -70,31 +70,26 @@ public class StatsWorkScheduler {
         try {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                for (String str : extras.keySet()) {
-                    Object obj = extras.get(str);
-                    if (obj == null) {
+                for (String key : extras.keySet()) {
+                    Object value = extras.get(key);
+                    if (value == null) {
                         continue;
-                    } else if (obj instanceof String) {
-                        builder.putString(str, (String) obj);
-                    } else if (obj instanceof Boolean) {
-                        builder.putBoolean(str, (Boolean) obj);
-                    } else if (obj instanceof Long) {
-                        builder.putLong(str, (Long) obj);
-                    } else if (obj instanceof Integer) {
-                        builder.putInt(str, (Integer) obj);
-                    } else if (obj instanceof String[]) {
-                        builder.putStringArray(str, (String[]) obj);
-                    } else if (obj instanceof ArrayList) {
+                    } else if (value instanceof String) {
+                        builder.putString(key, (String) value);
+                    } else if (value instanceof Boolean) {
+                        builder.putBoolean(key, (Boolean) value);
+                    } else if (value instanceof Long) {
+                        builder.putLong(key, (Long) value);
+                    } else if (value instanceof Integer) {
+                        builder.putInt(key, (Integer) value);
+                    } else if (value instanceof String[]) {
+                        builder.putStringArray(key, (String[]) value);
+                    } else if (value instanceof ArrayList) {
                         // The elements must be Strings. Anything else makes toArray throw, and the
                         // whole conversion then returns null.
-                        builder.putStringArray(str, (String[]) ((ArrayList) obj).toArray(new String[0]));
+                        builder.putStringArray(key, (String[]) ((ArrayList) value).toArray(new String[0]));
                     }
-                    String str2 = TAG;
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(str);
-                    sb.append(" : ");
-                    sb.append(extras.get(str) != null ? extras.get(str) : "NULL");
-                    CdoLog.debug(str2, sb.toString());
+                    CdoLog.debug(TAG, key + " : " + (extras.get(key) != null ? extras.get(key) : "NULL"));
                 }
             }
         } catch (Exception e) {
@@ -135,11 +130,7 @@ public class StatsWorkScheduler {
                     CdoLog.verbose(TAG, "event to insert " + data.getString("com.calldorado.stats.receiver.extra.event_string"));
                 }
             } catch (Exception e) {
-                String str = TAG;
-                StringBuilder sb = new StringBuilder();
-                sb.append("onHandleWork: Stat is invalid! ");
-                sb.append(intent.getStringExtra("com.calldorado.stats.receiver.extra.event_string"));
-                CdoLog.error(str, sb.toString());
+                CdoLog.error(TAG, "onHandleWork: Stat is invalid! " + intent.getStringExtra("com.calldorado.stats.receiver.extra.event_string"));
             }
             WorkManager.getInstance(context).beginUniqueWork("cdo_stats_comm_worker", ExistingWorkPolicy.APPEND, builder2.build()).enqueue();
         } catch (Exception e) {
