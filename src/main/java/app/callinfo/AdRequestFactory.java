@@ -26,7 +26,6 @@ public class AdRequestFactory {
      * sizes.
      */
     public static AdSize sizeFromName(String sizeName) {
-        sizeName.hashCode();
         if (!sizeName.equals("MEDIUM_RECTANGLE")) {
             return !sizeName.equals("SMART_BANNER") ? AdSize.BANNER : AdSize.SMART_BANNER;
         }
@@ -107,8 +106,8 @@ public class AdRequestFactory {
      * Mode 0 returns an AdManagerAdRequest.Builder, mode 1 returns an AdRequest.Builder, and any
      * other mode returns null. Callers cast the result to match the mode they pass.
      */
-    public static Object createRequester(Context context, AdProfileModel adProfileModel, int i) {
-        if (i == 0) {
+    public static Object createRequester(Context context, AdProfileModel adProfileModel, int mode) {
+        if (mode == 0) {
             AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
             if (!CalldoradoApplication.getInstance(context).getConfigs().getAdConfig().isPersonalizedAdsAllowed()) {
                 StatsReceiver.sendAdStat(context, adProfileModel, "ad_dfp_npa_requested", adProfileModel.getZone());
@@ -122,30 +121,30 @@ public class AdRequestFactory {
             String keywords = KeywordProvider.getKeywords(context);
             // Keywords are split on commas without trimming.
             if (!TextUtils.isEmpty(keywords)) {
-                for (String str : keywords.split(",")) {
-                    builder.addKeyword(str);
+                for (String keyword : keywords.split(",")) {
+                    builder.addKeyword(keyword);
                 }
             }
             Bundle extras = buildExtras(context);
             extras.putAll(bundle);
             builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-            for (String str2 : extras.keySet()) {
-                CdoLog.debug(TAG, "Request extras bundle key: " + str2 + ", val: " + extras.getString(str2));
+            for (String key : extras.keySet()) {
+                CdoLog.debug(TAG, "Request extras bundle key: " + key + ", val: " + extras.getString(key));
             }
             return builder;
         }
-        if (i != 1) {
+        if (mode != 1) {
             CdoLog.error(TAG, "No requester found!");
             return null;
         }
-        AdRequest.Builder builder2 = new AdRequest.Builder();
+        AdRequest.Builder builder = new AdRequest.Builder();
         KeywordProvider.init(context);
-        String keywords2 = KeywordProvider.getKeywords(context);
-        if (!TextUtils.isEmpty(keywords2)) {
-            for (String str3 : keywords2.split(",")) {
-                builder2.addKeyword(str3);
+        String keywords = KeywordProvider.getKeywords(context);
+        if (!TextUtils.isEmpty(keywords)) {
+            for (String keyword : keywords.split(",")) {
+                builder.addKeyword(keyword);
             }
         }
-        return builder2;
+        return builder;
     }
 }
