@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 
@@ -49,24 +50,20 @@ public class WicTreeObserver implements ViewTreeObserver.OnGlobalLayoutListener 
     @SuppressLint("ClickableViewAccessibility")
     public void onGlobalLayout() {
         CdoLog.debug(logTag, "onGlobalLayout()");
-        ConstraintLayout constraintLayout = this.layout;
         // The flag is cleared before any work, so the setup below runs at most once per listener.
-        if (constraintLayout != null && this.layoutPending) {
+        if (this.layout != null && this.layoutPending) {
             this.layoutPending = false;
             Configs configs = CalldoradoApplication.m(this.context.getApplicationContext()).g();
-            String tag = logTag;
-            CdoLog.debug(tag, "isCfgWindowLastLocationSetFromWIC() = " + configs.f().K());
-            CdoLog.debug(tag, "isPhoneLocked " + ((KeyguardManager) this.context.getSystemService("keyguard")).inKeyguardRestrictedInputMode());
-            WindowManager.LayoutParams params = this.layoutParams;
-            // 8388629 is the Gravity constant value for END combined with CENTER_VERTICAL.
-            params.gravity = 8388629;
-            params.y = 0;
+            CdoLog.debug(logTag, "isCfgWindowLastLocationSetFromWIC() = " + configs.f().K());
+            CdoLog.debug(logTag, "isPhoneLocked " + ((KeyguardManager) this.context.getSystemService(Context.KEYGUARD_SERVICE)).inKeyguardRestrictedInputMode());
+            this.layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
+            this.layoutParams.y = 0;
             // y starts at 0 when t() is true and otherwise takes the value from M(), the only two
             // sources used here.
             if (!configs.f().t()) {
                 this.layoutParams.y = configs.f().M();
             }
-            CdoLog.debug(tag, "wic start lp.y = " + this.layoutParams.y + ", lp.x = " + this.layoutParams.x + ", cfg.isFirstTimeWic()=" + configs.f().t());
+            CdoLog.debug(logTag, "wic start lp.y = " + this.layoutParams.y + ", lp.x = " + this.layoutParams.x + ", cfg.isFirstTimeWic()=" + configs.f().t());
             this.layoutParams.windowAnimations = android.R.style.Animation_Translucent;
             this.wicController.t();
             // The touch listener is attached only when h() returns non-null.
@@ -76,8 +73,7 @@ public class WicTreeObserver implements ViewTreeObserver.OnGlobalLayoutListener 
         }
         // Removal runs even when no setup was done, and isAlive() is checked first because
         // removing a listener from a dead ViewTreeObserver throws.
-        ViewTreeObserver viewTreeObserver = this.treeObserver;
-        if (viewTreeObserver != null && viewTreeObserver.isAlive()) {
+        if (this.treeObserver != null && this.treeObserver.isAlive()) {
             this.treeObserver.removeOnGlobalLayoutListener(this);
         }
     }
