@@ -78,14 +78,14 @@ public class CdoLog {
                     if (resultInMillis > 0) {
                         logChunked(99, tag, "Performance logging in milis: " + resultInMillis + "ms.", null, null);
                     } else if (resultInMillis == 0) {
-                        logChunked(5, tag, "Performance logging 1 operation is faster than 1 millisecond", null, null);
+                        logChunked(Log.WARN, tag, "Performance logging 1 operation is faster than 1 millisecond", null, null);
                     } else {
-                        logChunked(6, tag, "Performance logging failed - negative value", null, null);
+                        logChunked(Log.ERROR, tag, "Performance logging failed - negative value", null, null);
                     }
                 } else if (currentTime == perfStartMillis) {
-                    logChunked(5, tag, "Performance logging 2 operation is faster than 1 millisecond", null, null);
+                    logChunked(Log.WARN, tag, "Performance logging 2 operation is faster than 1 millisecond", null, null);
                 } else {
-                    logChunked(6, tag, "Performance logging failed...negative performance value makes no sense (at least in this universe)", null, null);
+                    logChunked(Log.ERROR, tag, "Performance logging failed...negative performance value makes no sense (at least in this universe)", null, null);
                 }
             }
         }
@@ -94,7 +94,7 @@ public class CdoLog {
     public static void verbose(String tag, String message) {
         if (verboseEnabled) {
             try {
-                logChunked(2, tag, message, null, null);
+                logChunked(Log.VERBOSE, tag, message, null, null);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -105,7 +105,7 @@ public class CdoLog {
         // Debug and info are gated by verboseEnabled; there is no separate flag for them.
         if (verboseEnabled) {
             try {
-                logChunked(3, tag, message, null, null);
+                logChunked(Log.DEBUG, tag, message, null, null);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -115,7 +115,7 @@ public class CdoLog {
     public static void debugWithThrowable(String tag, String message, Throwable t) {
         if (verboseEnabled) {
             try {
-                logChunked(3, tag, message, null, t);
+                logChunked(Log.DEBUG, tag, message, null, t);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -125,7 +125,7 @@ public class CdoLog {
     public static void info(String tag, String message) {
         if (verboseEnabled) {
             try {
-                logChunked(4, tag, message, null, null);
+                logChunked(Log.INFO, tag, message, null, null);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -135,7 +135,7 @@ public class CdoLog {
     public static void warn(String tag, String message) {
         if (warnEnabled) {
             try {
-                logChunked(5, tag, message, null, null);
+                logChunked(Log.WARN, tag, message, null, null);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -145,7 +145,7 @@ public class CdoLog {
     public static void warnWithException(String tag, String message, Exception e) {
         if (warnEnabled) {
             try {
-                logChunked(5, tag, message, null, e);
+                logChunked(Log.WARN, tag, message, null, e);
             } catch (NullPointerException ex) {
                 ex.printStackTrace();
             }
@@ -155,7 +155,7 @@ public class CdoLog {
     public static void error(String tag, String message) {
         if (errorEnabled) {
             try {
-                logChunked(6, tag, message, null, null);
+                logChunked(Log.ERROR, tag, message, null, null);
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -165,7 +165,7 @@ public class CdoLog {
     public static void errorWithException(String tag, String message, Exception e) {
         if (errorEnabled) {
             try {
-                logChunked(6, tag, message, null, e);
+                logChunked(Log.ERROR, tag, message, null, e);
             } catch (NullPointerException ex) {
                 ex.printStackTrace();
             }
@@ -208,17 +208,17 @@ public class CdoLog {
                     Log.i(tag, " " + message, exception);
                 }
                 break;
-            case 5:
+            case Log.WARN:
                 if (warnEnabled) {
                     Log.w(tag, " " + message, exception);
                 }
                 break;
-            case 6:
+            case Log.ERROR:
                 if (errorEnabled) {
                     Log.e(tag, " " + message, exception);
                 }
                 break;
-            case 7:
+            case Log.ASSERT:
                 if (wtfEnabled) {
                     Log.wtf(tag, " " + message, exception);
                 }
@@ -229,17 +229,17 @@ public class CdoLog {
                     Log.v(tag, " " + message, exception);
                 }
                 break;
-            case 2:
+            case Log.VERBOSE:
                 if (verboseEnabled) {
                     Log.v(tag, " " + message, exception);
                 }
                 break;
-            case 3:
+            case Log.DEBUG:
                 if (verboseEnabled) {
                     Log.d(tag, " " + message, exception);
                 }
                 break;
-            case 4:
+            case Log.INFO:
                 if (verboseEnabled) {
                     Log.i(tag, " " + message, exception);
                 }
