@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class VisibilityTracker(private val listener: VisibilityListener?, private val ViewTime: Long) {
+class VisibilityTracker(private val listener: VisibilityListener?, private val viewTime: Long) {
     private var visibilityState = VISIBILITY_UNKNOWN
     private var tracking = false
     private var millis: Long = 0
@@ -51,9 +51,9 @@ class VisibilityTracker(private val listener: VisibilityListener?, private val V
                     visibilityState = VISIBILITY_UNKNOWN
                     listener?.onHidden()
                 }
-                // With 70 ms polls and ViewTime = 1000, the 15th visible poll (15 * 70 = 1050) is
+                // With 70 ms polls and viewTime = 1000, the 15th visible poll (15 * 70 = 1050) is
                 // the first to exceed it.
-                if (millis > ViewTime) {
+                if (millis > viewTime) {
                     reportSeen()
                 }
                 delay(VISIBILITY_POLLING_TIME.toLong())
@@ -109,8 +109,7 @@ class VisibilityTracker(private val listener: VisibilityListener?, private val V
                 visibilityPercentage = if (bottom >= contentViewportHeight) {
                     100 * (contentViewportHeight - top) / view.height
                 } else {
-                    val top2 = containerRect.top
-                    100 * (bottom - top2) / view.height
+                    100 * (bottom - containerRect.top) / view.height
                 }
                 if (visibilityPercentage > 100) {
                     visibilityPercentage = 100
