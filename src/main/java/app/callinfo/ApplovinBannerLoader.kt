@@ -164,10 +164,10 @@ class ApplovinBannerLoader(context: Context, adProfileModel: AdProfileModel) :
         }
     }
 
-    override fun onAdLoadFailed(adUnitId: String?, errorCode: MaxError?) {
+    override fun onAdLoadFailed(adUnitId: String?, error: MaxError?) {
 
         // The failure reaches adState before any stats or broadcasts go out.
-        adState.onAdFailed(errorCode?.message)
+        adState.onAdFailed(error?.message)
         sendAdStat(
             context,
             adProfileModel,
@@ -178,13 +178,13 @@ class ApplovinBannerLoader(context: Context, adProfileModel: AdProfileModel) :
         )
         // The broadcast packs code and message separated by '#'. A missing error turns into the
         // text "null" in both fields.
-        broadcastAdEvent(context, "onAdFailedToLoad#${errorCode?.code}#${errorCode?.message}")
+        broadcastAdEvent(context, "onAdFailedToLoad#${error?.code}#${error?.message}")
         if (CalldoradoApplication.getInstance(context).configs.adConfig.isAdTrackingEnabled) {
             val adData = AdData(
                 adOrigin = "applovin_open_bidding",
                 trafficType = "ad_failed",
-                errorCode = errorCode?.code,
-                errorMessage = errorCode?.message,
+                errorCode = error?.code,
+                errorMessage = error?.message,
                 adUnitId = adUnitId,addProfileId = hashCode()
             )
             trackAdEvent(adData)
@@ -195,7 +195,7 @@ class ApplovinBannerLoader(context: Context, adProfileModel: AdProfileModel) :
      * Display failures only produce a tracking event. The MaxError details are not forwarded and
      * adState is left unchanged.
      */
-    override fun onAdDisplayFailed(maxAd: MaxAd?, errorCode: MaxError?) {
+    override fun onAdDisplayFailed(maxAd: MaxAd?, error: MaxError?) {
         if (CalldoradoApplication.getInstance(context).configs.adConfig.isAdTrackingEnabled) {
             val adData = AdData(adOrigin = "applovin_open_bidding",
                 trafficType = "ad_impression_failed",

@@ -121,8 +121,8 @@ class ApplovinNativeLoader(context: Context, adProfileModel: AdProfileModel) :
         }
 
         // A failure leaves the container as it was, so an ad shown earlier stays visible.
-        override fun onNativeAdLoadFailed(s: String?, maxError: MaxError?) {
-            super.onNativeAdLoadFailed(s, maxError)
+        override fun onNativeAdLoadFailed(unitId: String?, maxError: MaxError?) {
+            super.onNativeAdLoadFailed(unitId, maxError)
             trackAdEvent(context, adProfileModel, "ad_failed", "applovin_open_bidding", adProfileModel.adunitID ?: "", adProfileModel.placement)
             logger.log(maxError?.message ?: "Unknown")
             broadcastAdEvent(context, "onAdFailedToLoad#${maxError?.code}#${maxError?.message}")
