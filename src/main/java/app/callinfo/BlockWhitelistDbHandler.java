@@ -116,7 +116,7 @@ public class BlockWhitelistDbHandler extends BaseDbHandler {
      */
     public long saveEntry(@NonNull BlockEntry entry) {
         CdoLog.debug(TAG, "save   prefix = " + entry.getPrefix() + ",     phoneNo = " + entry.getPhoneNo() +
-                ",     blockType = " + entry.getBlockType() + ",    name = " + entry.getValue() + ",      isWhitelist = " + entry.isWhitelist() +
+                ",     blockType = " + entry.getBlockType() + ",    name = " + entry.getContactName() + ",      isWhitelist = " + entry.isWhitelist() +
                 ",    profile = " + entry.getProfile());
 
 
@@ -175,7 +175,7 @@ public class BlockWhitelistDbHandler extends BaseDbHandler {
         values.put("block_prefix", prefix);
         values.put("block_phoneno", phoneNo);
         values.put("block_type", entry.getBlockType());
-        values.put("contact_name", entry.getValue());
+        values.put("contact_name", entry.getContactName());
         values.put("is_whitelist", boolAsInt);
         values.put("block_profile", entry.getProfile());
         values.put("block_item_id", entry.getItemId());
@@ -372,7 +372,7 @@ public class BlockWhitelistDbHandler extends BaseDbHandler {
                         entry.setPrefix(cursor.getString(0));
                         entry.setPhoneNo(cursor.getString(1));
                         entry.setBlockType(cursor.getInt(2));
-                        entry.setValue(cursor.getString(3));
+                        entry.setContactName(cursor.getString(3));
 
                         boolean isWhitelist = false;
                         if (cursor.getInt(4) > 0) {
@@ -434,7 +434,7 @@ public class BlockWhitelistDbHandler extends BaseDbHandler {
             isNumberBlocked = true;
         } else {
 
-            isNumberBlocked = shouldPrefixBlock2(phoneNo, profile);
+            isNumberBlocked = shouldPrefixBlock(phoneNo, profile);
 
         }
 
@@ -445,7 +445,7 @@ public class BlockWhitelistDbHandler extends BaseDbHandler {
      * Blocks when the number starts with the stored block_phoneno of any type-3 row in this
      * profile. The number is normalized here as saveEntry normalized the stored one.
      */
-    private boolean shouldPrefixBlock2(String number, int profile) {
+    private boolean shouldPrefixBlock(String number, int profile) {
         Cursor cursor = null;
         try {
 

@@ -82,7 +82,7 @@ public class CallInfoAdTest {
         assertEquals(new HashSet<>(Arrays.asList("call", "id")), request.getKeywords());
         assertEquals(request.getKeywords(), ((AdRequest.Builder) AdRequestFactory.createRequester(context, profile, 1)).build().getKeywords());
         assertNull(AdRequestFactory.createRequester(context, profile, 2));
-        assertEquals(request.getKeywords(), AdRequestKtKt.buildAdRequest(context, profile).getKeywords());
+        assertEquals(request.getKeywords(), AdRequestKt.buildAdRequest(context, profile).getKeywords());
         // personalised ads are off by default, so each request is counted as non-personalised
         assertEquals(Arrays.asList("stat:ad_dfp_npa_requested", "stat:ad_dfp_npa_requested"), broadcasts());
 
@@ -97,7 +97,7 @@ public class CallInfoAdTest {
     @Test
     public void gmaLoadersReportNoFillToStatsAndReports() throws Exception {
         CalldoradoApplication.m(context).g().j().M = true;
-        AdSizeParser dfp = new AdSizeParser(context, profile);
+        DFPLoader dfp = new DFPLoader(context, profile);
         dfp.initView();
         assertTrue(dfp.isLoaded());
         assertEquals(300, profile.width);
@@ -166,7 +166,7 @@ public class CallInfoAdTest {
     @Test
     public void nativeLayoutIsBuiltInCode() {
         NativeAdLayout layout = new NativeAdLayout(context, "MEDIUM_RECTANGLE");
-        layout.initViews2();
+        layout.initViews();
         float density = context.getResources().getDisplayMetrics().density;
         assertEquals((int) (250 * density), layout.getAdView().getLayoutParams().height);
         assertEquals(Gravity.CENTER_HORIZONTAL, layout.headlineView.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
