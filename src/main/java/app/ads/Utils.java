@@ -11,7 +11,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import engine.app.adshandler.AHandler;
-import engine.app.adshandler.PromptHander;
+import engine.app.adshandler.PromptHandler;
 import engine.app.server.v2.Slave;
 
 import info.androidhive.slidingmenu.MainActivity;
@@ -212,7 +212,7 @@ public class Utils {
                 case "gcm_rateapp":
                     // Casts context to Activity; a non-activity context throws ClassCastException
                     // here.
-                    new PromptHander().showRateUsPrompt(true, (Activity) context);
+                    new PromptHandler().showRateUsPrompt(true, (Activity) context);
                     return;
                 case "gcm_removeads":
                     AHandler.getInstance().showRemoveAds(context);

@@ -366,7 +366,7 @@ public class AHandler {
                 utils.shareApp(activity);
                 break;
             case "gcm_rateapp":
-                new PromptHander().showRateUsPrompt(true, activity);
+                new PromptHandler().showRateUsPrompt(true, activity);
                 break;
             default:
                 break;

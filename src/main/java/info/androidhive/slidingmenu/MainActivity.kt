@@ -32,7 +32,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.navigation.NavigationView
 
 import engine.app.adshandler.AHandler
-import engine.app.adshandler.PromptHander
+import engine.app.adshandler.PromptHandler
 import engine.app.inapp.InAppUpdateManager
 import engine.app.listener.InAppUpdateListener
 import engine.app.listener.OnRewardedEarnedItem
@@ -517,12 +517,12 @@ class MainActivity : BaseActivity(), InAppUpdateListener, View.OnClickListener {
                     // Log the exception if no app can open the link
                     DebugLogger.log("MainActivity","A13 onNavigationItemSelected ${e.message}")
                 }
-                PromptHander().showRateUsPrompt(true, this)
+                PromptHandler().showRateUsPrompt(true, this)
             }
 
             // Trigger the app rating prompt
             R.id.rate_us -> {
-                PromptHander().showRateUsPrompt(true, this)
+                PromptHandler().showRateUsPrompt(true, this)
             }
 
             // Show the share dialog for the app

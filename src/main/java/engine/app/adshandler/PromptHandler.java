@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import engine.app.serviceprovider.Utils;
 
 /** Asks the user to rate the app on the store. */
-public class PromptHander {
+public class PromptHandler {
 
     /** Unless forced, the prompt no longer shows once the user went to rate. */
     public void showRateUsPrompt(boolean isForce, Activity activity) {
