@@ -3,6 +3,6 @@ package engine.app.listener;
 /**
  * Callback for when a full-screen ad is dismissed.
  */
-public interface AppFullAdsCloseListner {
+public interface AppFullAdsCloseListener {
     void onAdClosed();
 }
