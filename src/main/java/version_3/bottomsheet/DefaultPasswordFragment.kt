@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 
 import engine.app.adshandler.AHandler
-import engine.app.analytics.logEvent2
+import engine.app.analytics.logEvent
 
 import info.androidhive.slidingmenu.service.ReadWriteAppsList
 
@@ -84,7 +84,7 @@ class DefaultPasswordFragment : BottomSheetDialogFragment() {
 
     private fun onChangePasswordClicked(v: View) {
         resetAppLockState()
-        context?.let { it.logEvent2("FIREBASE_CHANGE_DEFAULT_PASSWORD") }
+        context?.let { it.logEvent("FIREBASE_CHANGE_DEFAULT_PASSWORD") }
 
         val intent = Intent(context, ChangePasswordActivity::class.java)
         intent.putExtra("page_come_from", "page_default_password")

@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
  * Logs the event with no extra parameter, so the bundle ends up holding the event name as both key
  * and value.
  */
-fun Context.logEvent2(name: String?) {
+fun Context.logEvent(name: String?) {
     logEventWithParams(name, null, null)
 }
 

@@ -24,7 +24,7 @@ public class FingerprintLockTypeListener implements DialogInterface.OnClickListe
         // Fingerprint becomes the lock type only after the sensor, enabled-flag and enrollment
         // checks pass. With a null manager nothing happens and the dialog stays open.
         if (which == 2) {
-            AppAnalyticsKt.logEvent2(page.getContext(), "AN_FIREBASE_FINGERPRINT");
+            AppAnalyticsKt.logEvent(page.getContext(), "AN_FIREBASE_FINGERPRINT");
             if (SettingPage.getFingerprintManager(page) != null) {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     System.out.println("here is the pnd.app2.vault5.fingerprint ");
@@ -94,7 +94,7 @@ public class FingerprintLockTypeListener implements DialogInterface.OnClickListe
                 }
             }
         } else if (which == 1) {
-            AppAnalyticsKt.logEvent2(page.getContext(), "AN_FIREBASE_LOCK_PATTERN");
+            AppAnalyticsKt.logEvent(page.getContext(), "AN_FIREBASE_LOCK_PATTERN");
             // The stored pattern stays until the pattern page saves a new one. The lock type switches
             // to pattern only if the pattern differs from the stored one right after callPasswordPage
             // returns. The pattern icon is set either way.
@@ -109,7 +109,7 @@ public class FingerprintLockTypeListener implements DialogInterface.OnClickListe
             SettingPage.getLockTypeIcon(page).setImageResource(R.drawable.lock_pattern);
             dialog.dismiss();
         } else {
-            AppAnalyticsKt.logEvent2(page.getContext(), "AN_FIREBASE_PIN_LOCK");
+            AppAnalyticsKt.logEvent(page.getContext(), "AN_FIREBASE_PIN_LOCK");
             Log.d("TAG", "Window: call setting page  222");
             // The PIN path saves lock type 0 and updates the label without checking the result of
             // the password page.

@@ -680,10 +680,10 @@ public class SettingPage extends Fragment implements AppAdsListener {
             config.locale = myLocale;
             getActivity().getResources().updateConfiguration(config, getActivity().getResources().getDisplayMetrics());
             languageText.setText(language);
-            AppAnalyticsKt.logEvent2(getContext(), "FIREBASE_LANGUAGE_");
+            AppAnalyticsKt.logEvent(getContext(), "FIREBASE_LANGUAGE_");
         } else {
             languageText.setText(language);
-            AppAnalyticsKt.logEvent2(getContext(), "FIREBASE_LANGUAGE_");
+            AppAnalyticsKt.logEvent(getContext(), "FIREBASE_LANGUAGE_");
         }
 
     }
