@@ -28,7 +28,7 @@ public class FirebaseAlarmReceiver extends BroadcastReceiver {
 
     }
 
-    public final void requestNotifications(final Context context, String data) {
+    public final void requestNotifications(final Context context, String requestId) {
 
         DataRequest dataRequest = new DataRequest();
         EngineApiController apiController = new EngineApiController(context, new Response() {
@@ -59,7 +59,7 @@ public class FirebaseAlarmReceiver extends BroadcastReceiver {
             }
         }, 3);
         // The request id must be set before getNotificationData, which sends the request.
-        apiController.setRequestId(data);
+        apiController.setRequestId(requestId);
 
         apiController.getNotificationData(dataRequest);
 
@@ -78,7 +78,7 @@ public class FirebaseAlarmReceiver extends BroadcastReceiver {
         if (!responseObject.status.equalsIgnoreCase("0") || responseObject.data == null) {
             return;
         }
-        // The controller is built for its side effect; the reference itself is not used.
-        FCMController fcmController = new FCMController(context, responseObject);
+        // The controller is built for its side effect.
+        new FCMController(context, responseObject);
     }
 }

@@ -28,7 +28,7 @@ public class TopicAlarmReceiver extends BroadcastReceiver {
 
     }
 
-    public final void requestTopicNotifications(final Context context, String data) {
+    public final void requestTopicNotifications(final Context context, String requestId) {
 
         DataRequest dataRequest = new DataRequest();
         EngineApiController apiController = new EngineApiController(context, new Response() {
@@ -58,7 +58,7 @@ public class TopicAlarmReceiver extends BroadcastReceiver {
             }
         }, 3);
         // The request id must be set before getNotificationData sends the request.
-        apiController.setRequestId(data);
+        apiController.setRequestId(requestId);
 
         apiController.getNotificationData(dataRequest);
 
@@ -78,7 +78,7 @@ public class TopicAlarmReceiver extends BroadcastReceiver {
             return;
         }
 
-        // Construction alone triggers the work; the local is never read.
-        FCMController fcmController = new FCMController(context, responseObject);
+        // Construction alone triggers the work.
+        new FCMController(context, responseObject);
     }
 }
