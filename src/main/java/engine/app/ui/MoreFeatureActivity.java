@@ -36,7 +36,7 @@ public class MoreFeatureActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.more_feature_layout);
-        CardView card = (CardView) findViewById(R.id.cardView_dp);
+        CardView card = findViewById(R.id.cardView_dp);
         ImageView img = findViewById(R.id.image1);
         Intent intent = getIntent();
         clickUrl = intent.getStringExtra("clickurl");

@@ -22,11 +22,11 @@ public class AspectRatioTextureView extends TextureView {
             float heightRatio = ((float) ratioHeight) / MeasureSpec.getSize(heightMeasureSpec);
             float widthRatio = ((float) ratioWidth) / MeasureSpec.getSize(widthMeasureSpec);
             if (heightRatio > widthRatio) {
-                newHeight = (int) Math.ceil((float) ratioHeight / (float) heightRatio);
-                newWidth = (int) Math.ceil((float) ratioWidth / (float) heightRatio);
+                newHeight = (int) Math.ceil(ratioHeight / heightRatio);
+                newWidth = (int) Math.ceil(ratioWidth / heightRatio);
             } else {
-                newHeight = (int) Math.ceil((float) ratioHeight / (float) widthRatio);
-                newWidth = (int) Math.ceil((float) ratioWidth / (float) widthRatio);
+                newHeight = (int) Math.ceil(ratioHeight / widthRatio);
+                newWidth = (int) Math.ceil(ratioWidth / widthRatio);
             }
 
             setMeasuredDimension(newWidth, newHeight);
