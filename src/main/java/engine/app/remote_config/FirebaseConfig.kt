@@ -61,8 +61,7 @@ class FirebaseConfig private constructor() {
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener { task: Task<Boolean> ->
                 if (task.isSuccessful) {
-                    val updated: Boolean = task.result
-                    if (updated) {
+                    if (task.result) {
                         loadDashboardViewType()
                     }
                 }

@@ -71,7 +71,7 @@ public class AdMobAdaptive {
 
         // Adaptive ad size
 
-        AdRequest adRequestnew = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The request configuration is set again before every load, so changes in EngineConstant
         // apply to the next request.
         MobileAds.setRequestConfiguration(EngineConstant.getRequestConfiguration());
@@ -79,7 +79,7 @@ public class AdMobAdaptive {
             // The listener is attached before loadAd() so that load results reach appAdsListener.
             // Any exception thrown during setup is reported as a failure.
             adview.setAdListener(new AdMobAdsListener(adview, appAdsListener));
-            adview.loadAd(adRequestnew);
+            adview.loadAd(adRequest);
         } catch (Exception exc) {
             appAdsListener.onAdFailed(AdsEnum.ADS_ADMOB, exc.getMessage());
             exc.printStackTrace();
@@ -107,11 +107,11 @@ public class AdMobAdaptive {
 
         // Adaptive ad size
 
-        AdRequest adRequestnew = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         MobileAds.setRequestConfiguration(EngineConstant.getRequestConfiguration());
         try {
             adview.setAdListener(new AdMobAdsListener(adview, appAdsListener));
-            adview.loadAd(adRequestnew);
+            adview.loadAd(adRequest);
         } catch (Exception exc) {
             appAdsListener.onAdFailed(AdsEnum.ADS_ADMOB, exc.getMessage());
             exc.printStackTrace();

@@ -124,9 +124,9 @@ public class MapperActivity extends Activity {
         // Transparent background keeps this routing screen invisible while it forwards the click.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        GCMPreferences shph = new GCMPreferences(this);
-        splashActivityClass = shph.getSplashName();
-        appLaunchActivityClass = shph.getAppLaunchName();
+        GCMPreferences preferences = new GCMPreferences(this);
+        splashActivityClass = preferences.getSplashName();
+        appLaunchActivityClass = preferences.getAppLaunchName();
 
 
         Intent intent = getIntent();

@@ -45,8 +45,7 @@ public class TopicsData {
 
         // Order and duplicates are kept: ["a","a"] gives two entries named "a".
         for (int i = 0; i < topic.size(); i++) {
-            TopicsRequest topicsrequest = new TopicsRequest(topic.get(i));
-            topics.add(topicsrequest);
+            topics.add(new TopicsRequest(topic.get(i)));
         }
     }
 
