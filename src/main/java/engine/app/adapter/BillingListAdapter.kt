@@ -51,9 +51,9 @@ class BillingListAdapter(
         return billingList.size
     }
 
-    private fun onItemClick(position: Int, holder: CustomViewHolder, it: View) {
+    private fun onItemClick(position: Int, holder: CustomViewHolder, view: View) {
         // Clicks are reported through onItemLongClick.
-        listener.onItemLongClick(it, position)
+        listener.onItemLongClick(view, position)
         holder.parentLayout.setBackgroundResource(R.drawable.corner_color)
         setTextColors(
             ContextCompat.getColor(context, R.color.black),
