@@ -20,14 +20,14 @@ public class LockReciver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 		System.out.println("On check 1");
-		if (intent.getAction().equalsIgnoreCase("android.intent.action.SCREEN_OFF")) {
+		if (intent.getAction().equalsIgnoreCase(Intent.ACTION_SCREEN_OFF)) {
 			if (PinLockTempWindow.windowManager != null && PinLockTempWindow.overlayView != null) {
 				if (PinLockTempWindow.overlayView.getWindowToken() != null) {
 					PinLockTempWindow.windowManager.removeView(PinLockTempWindow.overlayView);
 				}
 			}
 		}
-		intent.getAction().equalsIgnoreCase("android.intent.action.SCREEN_ON");
+		intent.getAction().equalsIgnoreCase(Intent.ACTION_SCREEN_ON);
 
 		if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())) {
 
@@ -58,10 +58,10 @@ public class LockReciver extends BroadcastReceiver {
 					pmanager.setComponentEnabledSetting(cName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
 							PackageManager.DONT_KILL_APP);
 
-					Intent broadcastIntent = new Intent(context, MainActivity.class);
-					broadcastIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					broadcastIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-					context.startActivity(broadcastIntent);
+					Intent mainIntent = new Intent(context, MainActivity.class);
+					mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+					context.startActivity(mainIntent);
 				}
 			} catch (Exception e) {
 				Toast.makeText(context, "Exception " + e, Toast.LENGTH_LONG).show();

@@ -61,9 +61,9 @@ class LockScreenManager {
         DebugLogger.log("LockScreenManager", "A13 1111111")
     }
 
-    fun start2(context: Context?) {
+    fun start(context: Context?) {
 
-        // A second start2 returns here until reset clears pinLockOverlay, so the receivers and
+        // A second start returns here until reset clears pinLockOverlay, so the receivers and
         // observer are not registered twice.
         if(pinLockOverlay!=null){
             return
@@ -158,7 +158,7 @@ class LockScreenManager {
     private fun saveImage(context: Context?, finalBitmap: Bitmap?, foregroundPackage: String?) {
         val imageName = System.currentTimeMillis().toString() + ".jpg"
 
-        val root = context?.getDir("HiddenCamera", 0)
+        val root = context?.getDir("HiddenCamera", Context.MODE_PRIVATE)
 
         // Images go under the app-private "HiddenCamera" directory in ".Images", named by the
         // current time in milliseconds.
@@ -382,7 +382,7 @@ class LockScreenManager {
     fun reset(context: Context?) {
 
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
-        // registered, so reset should follow one start2 with the same context.
+        // registered, so reset should follow one start with the same context.
         context?.let {
             unregisterScreenReceiver(it)
             unregisterPackageReceiver(it)
@@ -475,10 +475,10 @@ class LockScreenManager {
                         // After a fingerprint capture the home screen is launched.
                         // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
                         // non-activity context.
-                        val i = Intent(Intent.ACTION_MAIN)
-                        i.addCategory(Intent.CATEGORY_HOME)
-                        i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        context?.startActivity(i)
+                        val homeIntent = Intent(Intent.ACTION_MAIN)
+                        homeIntent.addCategory(Intent.CATEGORY_HOME)
+                        homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        context?.startActivity(homeIntent)
                     }
                 }
             )

@@ -36,7 +36,7 @@ class LockService : Service() {
         }
         super.onCreate()
 
-        AppLockManager.getInstance().lockScreenManager.start2(baseContext)
+        AppLockManager.getInstance().lockScreenManager.start(baseContext)
     }
 
     /**
