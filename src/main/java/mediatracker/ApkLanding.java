@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -31,8 +32,7 @@ public class ApkLanding extends BaseActivity {
         String appLabel;
         PackageManager packageManager = context.getApplicationContext().getPackageManager();
         try {
-            // Flag 128 is passed through to the application info lookup unchanged.
-            appLabel = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 128));
+            appLabel = (String) packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             appLabel = null;
@@ -85,9 +85,8 @@ public class ApkLanding extends BaseActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Feature 1 is the no-title window feature. It has to be requested before any content is
-        // set.
-        requestWindowFeature(1);
+        // The no-title feature has to be requested before any content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.apk_observer);
 

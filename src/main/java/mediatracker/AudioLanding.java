@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -81,7 +82,7 @@ public class AudioLanding extends BaseActivity {
         detailsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Dialog dialog = new Dialog(AudioLanding.this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.detail_dialog);
                 File file = new File(AudioLanding.this.preferences.getMediaPath());
                 TextView textView = (TextView) dialog.findViewById(R.id.tv_title);
@@ -107,7 +108,7 @@ public class AudioLanding extends BaseActivity {
         final File file = new File(this.preferences.getMediaPath());
         this.playButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), "audio/*");
                 AudioLanding.this.startActivity(intent);
             }
@@ -115,7 +116,7 @@ public class AudioLanding extends BaseActivity {
         // The edit button sends the same audio VIEW intent as play.
         this.editButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), "audio/*");
                 AudioLanding.this.startActivity(intent);
             }
@@ -181,11 +182,11 @@ public class AudioLanding extends BaseActivity {
             public void onClick(View view) {
                 Uri fromFile = Uri.fromFile(new File(AudioLanding.this.preferences.getMediaPath()));
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 intent.setType("audio/*");
-                intent.putExtra("android.intent.extra.SUBJECT", "");
-                intent.putExtra("android.intent.extra.TEXT", AudioLanding.this.getShareMessage());
-                intent.putExtra("android.intent.extra.STREAM", fromFile);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "");
+                intent.putExtra(Intent.EXTRA_TEXT, AudioLanding.this.getShareMessage());
+                intent.putExtra(Intent.EXTRA_STREAM, fromFile);
                 // The share sheet carries both the message text and the file stream.
                 AudioLanding.this.startActivity(Intent.createChooser(intent, "Share Cover Image"));
             }
@@ -213,9 +214,8 @@ public class AudioLanding extends BaseActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Feature 1 is the no-title window feature. It has to be requested before the content view
-        // is set.
-        requestWindowFeature(1);
+        // The no-title feature has to be requested before the content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.audio_observer);
 

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -73,7 +74,7 @@ public class ImageLanding extends BaseActivity {
         this.editButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 File file = new File(ImageLanding.this.preferences.getMediaPath());
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.fromFile(file), "image/*");
                 ImageLanding.this.startActivity(intent);
             }
@@ -93,7 +94,7 @@ public class ImageLanding extends BaseActivity {
         detailsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Dialog dialog = new Dialog(ImageLanding.this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.detail_dialog);
                 File file = new File(ImageLanding.this.preferences.getMediaPath());
                 TextView textView = (TextView) dialog.findViewById(R.id.tv_title);
@@ -145,7 +146,7 @@ public class ImageLanding extends BaseActivity {
     public final void setupImageClick() {
         this.mediaImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 File file = new File(ImageLanding.this.preferences.getMediaPath());
                 intent.setDataAndType(Uri.fromFile(file), "image/*");
                 ImageLanding.this.startActivity(intent);
@@ -158,11 +159,11 @@ public class ImageLanding extends BaseActivity {
             public void onClick(View view) {
                 Uri fromFile = Uri.fromFile(new File(ImageLanding.this.preferences.getMediaPath()));
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 intent.setType("image/*");
-                intent.putExtra("android.intent.extra.SUBJECT", "");
-                intent.putExtra("android.intent.extra.TEXT", ImageLanding.this.getShareMessage());
-                intent.putExtra("android.intent.extra.STREAM", fromFile);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "");
+                intent.putExtra(Intent.EXTRA_TEXT, ImageLanding.this.getShareMessage());
+                intent.putExtra(Intent.EXTRA_STREAM, fromFile);
                 ImageLanding.this.startActivity(Intent.createChooser(intent, "Share Cover Image"));
             }
         });
@@ -185,9 +186,8 @@ public class ImageLanding extends BaseActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // Feature 1 is the no-title window feature. It has to be requested before the content view
-        // is set.
-        requestWindowFeature(1);
+        // The no-title feature has to be requested before the content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.image_observer);
 

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.view.Window;
@@ -127,7 +128,7 @@ public class VideoLanding extends BaseActivity
         File videoFile = new File(preferences.getMediaPath());
         if (videoFile.exists()){
             Bitmap thumb = ThumbnailUtils.createVideoThumbnail(preferences.getMediaPath(),
-                    2);
+                    MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
             if (thumb != null)
             {
                 thumbnailView.setImageBitmap(thumb);
