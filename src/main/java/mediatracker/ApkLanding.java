@@ -3,7 +3,6 @@ package mediatracker;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -52,7 +51,7 @@ public class ApkLanding extends BaseActivity {
                     // this screen stays open.
                     ApkLanding.this.startActivity(ApkLanding.this.getPackageManager().getLaunchIntentForPackage(packageName));
                     ApkLanding.this.finish();
-                } catch (Exception unused) {
+                } catch (Exception ignored) {
                 }
             }
         });
@@ -63,9 +62,7 @@ public class ApkLanding extends BaseActivity {
      */
     public final void loadAppIcon() {
         try {
-            Drawable applicationIcon = getPackageManager().getApplicationIcon(appPackage);
-
-            app_iv.setImageDrawable(applicationIcon);
+            app_iv.setImageDrawable(getPackageManager().getApplicationIcon(appPackage));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -76,10 +73,10 @@ public class ApkLanding extends BaseActivity {
     }
 
     public final void init() {
-        app_iv = (ImageView) findViewById(R.id.iv_app);
-        app_name = (TextView) findViewById(R.id.app_name);
-        app_size = (TextView) findViewById(R.id.app_size);
-        btn_launch = (Button) findViewById(R.id.btn_launch);
+        app_iv = findViewById(R.id.iv_app);
+        app_name = findViewById(R.id.app_name);
+        app_size = findViewById(R.id.app_size);
+        btn_launch = findViewById(R.id.btn_launch);
     }
 
 
@@ -98,7 +95,7 @@ public class ApkLanding extends BaseActivity {
         showAppName();
         bindLaunchButton(appPackage);
 
-        bannerLayout = (LinearLayout) findViewById(R.id.adsbanner);
+        bannerLayout = findViewById(R.id.adsbanner);
         bannerLayout.addView(getBannerHeader2());
 
     }

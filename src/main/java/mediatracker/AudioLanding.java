@@ -52,13 +52,13 @@ public class AudioLanding extends BaseActivity {
         deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 new AlertDialog.Builder(AudioLanding.this, R.style.Dialog).setTitle("Are you sure?").setMessage("This Audio will be deleted from your phone.").setNegativeButton("No", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         dialogInterface.dismiss();
                     }
 
 
                 }).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         if (new File(AudioLanding.this.preferences.getMediaPath()).delete()) {
                             AudioLanding.this.finish();
                         }
@@ -73,9 +73,9 @@ public class AudioLanding extends BaseActivity {
      * Formats a millisecond time as numeric day-month-year, in the device's default time zone.
      */
     public final String formatDate(long time) {
-        Calendar instance = Calendar.getInstance(Locale.ENGLISH);
-        instance.setTimeInMillis(time);
-        return DateFormat.format("dd-MM-yyyy", instance).toString();
+        Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
+        calendar.setTimeInMillis(time);
+        return DateFormat.format("dd-MM-yyyy", calendar).toString();
     }
 
     public final void setupDetailsButton() {
@@ -85,16 +85,16 @@ public class AudioLanding extends BaseActivity {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.detail_dialog);
                 File file = new File(AudioLanding.this.preferences.getMediaPath());
-                TextView textView = (TextView) dialog.findViewById(R.id.tv_title);
-                TextView textView2 = (TextView) dialog.findViewById(R.id.tv_time);
-                TextView textView3 = (TextView) dialog.findViewById(R.id.tv_fileSize);
-                TextView textView4 = (TextView) dialog.findViewById(R.id.tv_path);
-                textView.setText(file.getName());
-                textView2.setText(AudioLanding.this.formatDate(file.lastModified()));
+                TextView titleText = dialog.findViewById(R.id.tv_title);
+                TextView timeText = dialog.findViewById(R.id.tv_time);
+                TextView sizeText = dialog.findViewById(R.id.tv_fileSize);
+                TextView pathText = dialog.findViewById(R.id.tv_path);
+                titleText.setText(file.getName());
+                timeText.setText(AudioLanding.this.formatDate(file.lastModified()));
                 // Bytes are integer-divided by 1024, so a 1500-byte file shows "1 kb" and anything
                 // under 1024 bytes shows "0 kb". A missing file also shows "0 kb".
-                textView3.setText(file.length() / 1024 + " kb");
-                textView4.setText(file.getPath());
+                sizeText.setText(file.length() / 1024 + " kb");
+                pathText.setText(file.getPath());
                 dialog.show();
             }
         });
@@ -180,13 +180,13 @@ public class AudioLanding extends BaseActivity {
     public final void setupShareButton() {
         this.shareButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Uri fromFile = Uri.fromFile(new File(AudioLanding.this.preferences.getMediaPath()));
+                Uri uri = Uri.fromFile(new File(AudioLanding.this.preferences.getMediaPath()));
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("audio/*");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "");
                 intent.putExtra(Intent.EXTRA_TEXT, AudioLanding.this.getShareMessage());
-                intent.putExtra(Intent.EXTRA_STREAM, fromFile);
+                intent.putExtra(Intent.EXTRA_STREAM, uri);
                 // The share sheet carries both the message text and the file stream.
                 AudioLanding.this.startActivity(Intent.createChooser(intent, "Share Cover Image"));
             }
@@ -198,14 +198,14 @@ public class AudioLanding extends BaseActivity {
      */
     public final void init() {
         this.preferences = new MediaPreferences(this);
-        this.mediaImage = (ImageView) findViewById(R.id.iv_media);
-        this.editButton = (ImageView) findViewById(R.id.edit);
-        this.deleteButton = (ImageView) findViewById(R.id.delete);
-        this.shareButton = (ImageView) findViewById(R.id.share);
-        this.detailsButton = (ImageView) findViewById(R.id.details);
-        this.audioNameView = (TextView) findViewById(R.id.audio_name);
-        this.audioSizeView = (TextView) findViewById(R.id.audio_size);
-        this.playButton = (Button) findViewById(R.id.btn_play);
+        this.mediaImage = findViewById(R.id.iv_media);
+        this.editButton = findViewById(R.id.edit);
+        this.deleteButton = findViewById(R.id.delete);
+        this.shareButton = findViewById(R.id.share);
+        this.detailsButton = findViewById(R.id.details);
+        this.audioNameView = findViewById(R.id.audio_name);
+        this.audioSizeView = findViewById(R.id.audio_size);
+        this.playButton = findViewById(R.id.btn_play);
     }
 
     public final String getShareMessage() {
@@ -230,7 +230,7 @@ public class AudioLanding extends BaseActivity {
 
         // The banner is added only after setContentView, because the adsbanner container comes
         // from that layout.
-        bannerLayout = (LinearLayout) findViewById(R.id.adsbanner);
+        bannerLayout = findViewById(R.id.adsbanner);
         bannerLayout.addView(getBannerHeader2());
 
 

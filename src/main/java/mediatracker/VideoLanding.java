@@ -54,7 +54,7 @@ public class VideoLanding extends BaseActivity
         setupPlayButtons();
         setupDetailsButton();
 
-        adsBanner = (LinearLayout) findViewById(R.id.adsbanner);
+        adsBanner = findViewById(R.id.adsbanner);
         adsBanner.addView(getBannerHeader2());
 
 
@@ -62,11 +62,11 @@ public class VideoLanding extends BaseActivity
 
     public final void init() {
         preferences = new MediaPreferences(this);
-        thumbnailView = (ImageView) findViewById(R.id.iv_media);
-        editButton = (ImageView) findViewById(R.id.edit);
-        deleteButton = (ImageView) findViewById(R.id.delete);
-        shareButton = (ImageView) findViewById(R.id.share);
-        detailsButton = (ImageView) findViewById(R.id.details);
+        thumbnailView = findViewById(R.id.iv_media);
+        editButton = findViewById(R.id.edit);
+        deleteButton = findViewById(R.id.delete);
+        shareButton = findViewById(R.id.share);
+        detailsButton = findViewById(R.id.details);
     }
 
     public final void setupDeleteButton() {
@@ -109,10 +109,10 @@ public class VideoLanding extends BaseActivity
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.detail_dialog);
                 File imgFile = new File(preferences.getMediaPath());
-                TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-                TextView tv_time = (TextView) dialog.findViewById(R.id.tv_time);
-                TextView tv_fileSize = (TextView) dialog.findViewById(R.id.tv_fileSize);
-                TextView tv_path = (TextView) dialog.findViewById(R.id.tv_path);
+                TextView tv_title = dialog.findViewById(R.id.tv_title);
+                TextView tv_time = dialog.findViewById(R.id.tv_time);
+                TextView tv_fileSize = dialog.findViewById(R.id.tv_fileSize);
+                TextView tv_path = dialog.findViewById(R.id.tv_path);
                 tv_title.setText(imgFile.getName());
                 tv_time.setText(formatLastModified(imgFile.lastModified()));
                 // Size is shown in whole kilobytes, truncated: 1500 bytes shows as "1 kb".
@@ -198,8 +198,7 @@ public class VideoLanding extends BaseActivity
      * Text sent alongside the video stream in the share chooser.
      */
     public final String getShareMessage() {
-        String message = "I'm using Phone SIM & Network Info Prank,Download it from https://play.google.com/store/apps/details?id=com.example.prank";
-        return message;
+        return "I'm using Phone SIM & Network Info Prank,Download it from https://play.google.com/store/apps/details?id=com.example.prank";
     }
 
 }
