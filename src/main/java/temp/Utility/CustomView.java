@@ -17,7 +17,7 @@ public class CustomView extends Dialog {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.custom_menu);
-		viewStubPrompt = (ViewStub) findViewById(R.id.view_stub_prompt);
+		viewStubPrompt = findViewById(R.id.view_stub_prompt);
 	}
 
 	protected CustomView(Context context) {

@@ -37,7 +37,7 @@ public class GalleryHidder extends Activity {
 		IMAGE_INDEX = imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
 
 		// set gridview component
-		gridView = (GridView) findViewById(R.id.gridView1);
+		gridView = findViewById(R.id.gridView1);
 
 		gridView.setAdapter(new ImageAdapter(getApplicationContext()));
 	}

@@ -124,8 +124,8 @@ public class AdvancedLock extends Fragment {
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View view = inflater.inflate(R.layout.v2_app_row_adv, container, false);				
 			
-			    adsBanner = (LinearLayout)view.findViewById(R.id.adsbanner);
-	            adsBanner2 = (LinearLayout) view.findViewById(R.id.adsbanner2);
+			    adsBanner = view.findViewById(R.id.adsbanner);
+	            adsBanner2 = view.findViewById(R.id.adsbanner2);
 	            adsBanner.addView(AHandler.getInstance().getBannerHeader(getActivity()));
 
 	            
@@ -139,23 +139,23 @@ public class AdvancedLock extends Fragment {
 			  // Must run before the showLockState calls below, which read this list.
 			  lockedPackages = StoreList.loadList(getActivity(), "adv");
 			  
-			  settingsIcon = (ImageView)view.findViewById(R.id.id_image_settings);
-			  installUninstallIcon =(ImageView)view.findViewById(R.id.id_image_install_uninstall);
-			  taskManagerIcon = (ImageView)view.findViewById(R.id.id_image_taskmanager);
-			  playStoreIcon = (ImageView)view.findViewById(R.id.id_image_playstore);
-			  gmailIcon = (ImageView)view.findViewById(R.id.id_image_gmail);
-			  emailIcon = (ImageView)view.findViewById(R.id.id_image_email);
-			  newInstallIcon = (ImageView)view.findViewById(R.id.id_newinstall);
+			  settingsIcon = view.findViewById(R.id.id_image_settings);
+			  installUninstallIcon = view.findViewById(R.id.id_image_install_uninstall);
+			  taskManagerIcon = view.findViewById(R.id.id_image_taskmanager);
+			  playStoreIcon = view.findViewById(R.id.id_image_playstore);
+			  gmailIcon = view.findViewById(R.id.id_image_gmail);
+			  emailIcon = view.findViewById(R.id.id_image_email);
+			  newInstallIcon = view.findViewById(R.id.id_newinstall);
 
 			  
-			  settingsCheck = (ImageView)view.findViewById(R.id.ck_setings);
-			  uninstallCheck =(ImageView)view.findViewById(R.id.ck_installunistall);
-			  taskManagerCheck = (ImageView)view.findViewById(R.id.ck_taskmanager);
-			  playStoreCheck = (ImageView)view.findViewById(R.id.ck_playstore);
-			  gmailCheck = (ImageView)view.findViewById(R.id.ck_gmail);
-			  emailCheck = (ImageView)view.findViewById(R.id.ck_email);
-			  gmailCheck = (ImageView)view.findViewById(R.id.ck_gmail);
-			  appInstallIcon = (ImageView)view.findViewById(R.id.ck_newinstall);
+			  settingsCheck = view.findViewById(R.id.ck_setings);
+			  uninstallCheck = view.findViewById(R.id.ck_installunistall);
+			  taskManagerCheck = view.findViewById(R.id.ck_taskmanager);
+			  playStoreCheck = view.findViewById(R.id.ck_playstore);
+			  gmailCheck = view.findViewById(R.id.ck_gmail);
+			  emailCheck = view.findViewById(R.id.ck_email);
+			  gmailCheck = view.findViewById(R.id.ck_gmail);
+			  appInstallIcon = view.findViewById(R.id.ck_newinstall);
 
 	            
 				// The installer entries get no icon here. Their rows have no icon call at all.

@@ -191,9 +191,9 @@ public class AppListAdapter extends BaseAdapter {
     		if (convertView == null) {
     			convertView = inflater.inflate(R.layout.v2_app_row, null);
     			holder = new AppViewHolder();
-    			holder.bindTitle((TextView) convertView.findViewById(R.id.apptitle));
-    			holder.bindIcon((ImageView) convertView.findViewById(R.id.appicon));
-    			holder.bindLockSwitch((Switch) convertView.findViewById(R.id.checkBox1));
+    			holder.bindTitle(convertView.findViewById(R.id.apptitle));
+    			holder.bindIcon(convertView.findViewById(R.id.appicon));
+    			holder.bindLockSwitch(convertView.findViewById(R.id.checkBox1));
     			convertView.setTag(holder);
     		} else
     			holder = (AppViewHolder) convertView.getTag();

@@ -117,7 +117,7 @@ public class AppLockActivity extends Fragment {
         getActivity().getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        progressBar = view.findViewById(R.id.progress_bar);
         new DataBaseHandler(getActivity());
 
         packageNames.add(Utils.packageName);
@@ -125,8 +125,8 @@ public class AppLockActivity extends Fragment {
 
         // The app's own package is marked locked every time the view is created.
         readWriteAppsList.setAppLocked(getContext().getPackageName(), true);
-        loadingText = (TextView) view.findViewById(R.id.listloading);
-        parentLayout = (LinearLayout) view.findViewById(R.id.parent_layout);
+        loadingText = view.findViewById(R.id.listloading);
+        parentLayout = view.findViewById(R.id.parent_layout);
 
         // Field initializers run before onCreateView, so storeKey is already "appnames" here even
         // though it is declared further down. A missing stored map becomes an empty one.
@@ -148,17 +148,17 @@ public class AppLockActivity extends Fragment {
         if (globalAppList != null && globalAppList.contains("com.android.settings")) {
         }
 
-        mRecyclerViewAll = (RecyclerView) view.findViewById(R.id.all_app_recycler_view);
-        mRecyclerViewInstalled = (RecyclerView) view.findViewById(R.id.installed_aap_recycler_view);
-        mRecyclerViewSystem = (RecyclerView) view.findViewById(R.id.system_app_list_recycler_view);
+        mRecyclerViewAll = view.findViewById(R.id.all_app_recycler_view);
+        mRecyclerViewInstalled = view.findViewById(R.id.installed_aap_recycler_view);
+        mRecyclerViewSystem = view.findViewById(R.id.system_app_list_recycler_view);
 
-        mRecommendedHeading = (TextView) view.findViewById(R.id.recommended_app_list_header);
-        mSystemHeading = (TextView) view.findViewById(R.id.system_app_list_header);
-        mInstalledHeading = (TextView) view.findViewById(R.id.installed_app_list_header);
+        mRecommendedHeading = view.findViewById(R.id.recommended_app_list_header);
+        mSystemHeading = view.findViewById(R.id.system_app_list_header);
+        mInstalledHeading = view.findViewById(R.id.installed_app_list_header);
 
-        lockAllSystemView = (TextView) view.findViewById(R.id.lock_or_un_lock_all_system_apps);
-        lockAllInstalledView = (TextView) view.findViewById(R.id.lock_or_un_lock_all_installed_apps);
-        lockAllRecommendedView = (TextView) view.findViewById(R.id.lock_or_un_lock_all_recommended_pps);
+        lockAllSystemView = view.findViewById(R.id.lock_or_un_lock_all_system_apps);
+        lockAllInstalledView = view.findViewById(R.id.lock_or_un_lock_all_installed_apps);
+        lockAllRecommendedView = view.findViewById(R.id.lock_or_un_lock_all_recommended_pps);
 
 
         mRecyclerViewAll.setAdapter(mAdapterRecommeded = new info.androidhive.slidingmenu.adapter.AppListAdapter(context));

@@ -47,17 +47,17 @@ public class AppLockHolder extends Fragment {
 		
 		View view = inflater.inflate(R.layout.applockholder2, container, false);
 
-		pager = (ViewPager) view.findViewById(R.id.pager);
+		pager = view.findViewById(R.id.pager);
 		// The page fragments are built anew each time the view is created and are handed out by
 		// PageChanger.getItem.
 		appLockPage = new AppLockActivity();
 		new AdvancedLock();
 		settingPage = new SettingPage();
 
-		firstTabButton = (Button) view.findViewById(R.id.bt1);
-		secondTabButton = (Button) view.findViewById(R.id.bt2);
-		thirdTabButton = (Button) view.findViewById(R.id.bt3);
-		fourthTabButton = (Button) view.findViewById(R.id.bt4);
+		firstTabButton = view.findViewById(R.id.bt1);
+		secondTabButton = view.findViewById(R.id.bt2);
+		thirdTabButton = view.findViewById(R.id.bt3);
+		fourthTabButton = view.findViewById(R.id.bt4);
 
 		// Each tab handler styles its own button as selected and the other three as unselected,
 		// then moves the pager to the matching index.

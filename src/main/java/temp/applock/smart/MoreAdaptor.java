@@ -78,9 +78,9 @@ public class MoreAdaptor extends BaseAdapter {
 			view = inflater.inflate(R.layout.more_app_list_data, null);
 
 			holder = new ViewHolder();
-			holder.nameView = (TextView) view.findViewById(R.id.appname);
-			holder.iconView = (ImageView) view.findViewById(R.id.appicon);
-			holder.statusButton = (Button) view.findViewById(R.id.appstatus);
+			holder.nameView = view.findViewById(R.id.appname);
+			holder.iconView = view.findViewById(R.id.appicon);
+			holder.statusButton = view.findViewById(R.id.appstatus);
 
 			view.setTag(holder);
 
