@@ -47,19 +47,19 @@ public abstract class BaseAnimationActivity extends AppCompatActivity {
             ActivityManager mActivityManager = (ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             mActivityManager.getMemoryInfo(mi);
-            double availableMegs = mi.availMem;
-            double availableMegs_kb = mi.availMem / 1024.0;
-            double availableMegs_mb = mi.availMem / 1048576.0;
-            double availableMegs_gb = mi.availMem / 1073741824.0;
-            System.out.println("printing values " + availableMegs_kb + " " + availableMegs_mb + " " + availableMegs);
-            if (availableMegs_gb > 1) {
-                use = df.format(availableMegs_gb) + " GB";
-            } else if (availableMegs_mb > 1) {
-                use = df.format(availableMegs_mb) + " MB";
-            } else if (availableMegs_kb > 1) {
-                use = df.format(availableMegs_kb) + " KB";
+            double availableBytes = mi.availMem;
+            double availableKb = mi.availMem / 1024.0;
+            double availableMb = mi.availMem / 1048576.0;
+            double availableGb = mi.availMem / 1073741824.0;
+            System.out.println("printing values " + availableKb + " " + availableMb + " " + availableBytes);
+            if (availableGb > 1) {
+                use = df.format(availableGb) + " GB";
+            } else if (availableMb > 1) {
+                use = df.format(availableMb) + " MB";
+            } else if (availableKb > 1) {
+                use = df.format(availableKb) + " KB";
             } else {
-                use = df.format(availableMegs) + " B";
+                use = df.format(availableBytes) + " B";
             }
         } catch (Exception e) {
             System.out.println("exception inside exact used ram " + e);

@@ -11,14 +11,14 @@ import android.view.animation.AccelerateInterpolator;
 public class RocketActivity extends BaseAnimationActivity {
 
 	/**
-	 * con must be an Activity, or the cast throws. Request code 991 is not checked in
+	 * context must be an Activity, or the cast throws. Request code 991 is not checked in
 	 * onActivityResult.
 	 */
-	public final void openAdsInfo(Context con, String str1, String str2) {
-			((Activity)con).startActivityForResult(new Intent(con,
+	public final void openAdsInfo(Context context, String header, String footer) {
+			((Activity)context).startActivityForResult(new Intent(context,
 					FullAdsInfoActivity.class)
-					.putExtra("_header", str1)
-					.putExtra("_footer", str2), 991) ;
+					.putExtra("_header", header)
+					.putExtra("_footer", footer), 991) ;
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
