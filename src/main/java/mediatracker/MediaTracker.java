@@ -185,10 +185,10 @@ public class MediaTracker extends Service {
 
                 } else {
 
-                    TargetFile targetImage = findLatestFile(getApplicationContext(), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
-                    System.out.println("checking file path audio " + targetImage.file.getPath());
-                    System.out.println("checking file MIME AUDIO " + targetImage.mimeType);
-                    File file = new File(targetImage.file.getPath());
+                    TargetFile targetAudio = findLatestFile(getApplicationContext(), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
+                    System.out.println("checking file path audio " + targetAudio.file.getPath());
+                    System.out.println("checking file MIME AUDIO " + targetAudio.mimeType);
+                    File file = new File(targetAudio.file.getPath());
                     Date lastModDate = new Date(file.lastModified());
                     System.out.println("here is the creation data " + lastModDate);
                     // Audio and video use a 3000 ms window, shorter than the 5000 ms used for
@@ -196,21 +196,21 @@ public class MediaTracker extends Service {
                     if (System.currentTimeMillis() - lastModDate.getTime() > 3000)
                     {
 
-                    } else if (!targetImage.file.getPath().contains("WhatsApp")) {
+                    } else if (!targetAudio.file.getPath().contains("WhatsApp")) {
 
-                        String imageName = targetImage.file.getName();
-                        Bitmap bitmap = BitmapFactory.decodeFile(targetImage.file.getPath());
-                        System.out.println("here is the new audio " + imageName + "  :bitmap " + bitmap);
-                        getPreferences().setMediaPath(targetImage.file.getPath());
+                        String audioName = targetAudio.file.getName();
+                        Bitmap bitmap = BitmapFactory.decodeFile(targetAudio.file.getPath());
+                        System.out.println("here is the new audio " + audioName + "  :bitmap " + bitmap);
+                        getPreferences().setMediaPath(targetAudio.file.getPath());
                         // Only the audio path also stores the file name, next to the path.
-                        getPreferences().setMediaName(imageName);
+                        getPreferences().setMediaName(audioName);
 
                         Intent intent = new Intent(getApplicationContext(), AudioLanding.class);
                         intent.putExtra("media_type", "_media_audio");
                         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
                         Notification notification = notificationBuilder(getApplicationContext())
-                                .setContentTitle(imageName)
+                                .setContentTitle(audioName)
                                 .setContentText("Tap to play audio")
                                 .setSmallIcon(R.drawable.iv_noti_media)
                                 .setContentIntent(pendingIntent)
@@ -246,23 +246,23 @@ public class MediaTracker extends Service {
                 if (!getPreferences().isVideoTracking()) {
 
                 } else {
-                    TargetFile targetImage = findLatestFile(getApplicationContext(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+                    TargetFile targetVideo = findLatestFile(getApplicationContext(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
 
-                    File file = new File(targetImage.file.getPath());
+                    File file = new File(targetVideo.file.getPath());
                     Date lastModDate = new Date(file.lastModified());
                     if (System.currentTimeMillis() - lastModDate.getTime() > 3000)
                     {
 
-                    } else if (!targetImage.file.getPath().contains("WhatsApp")) {
+                    } else if (!targetVideo.file.getPath().contains("WhatsApp")) {
 
-                        String imageName = targetImage.file.getName();
+                        String videoName = targetVideo.file.getName();
 
                         Intent intent = new Intent(getApplicationContext(), VideoLanding.class);
                         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
-                        getPreferences().setMediaPath(targetImage.file.getPath());
+                        getPreferences().setMediaPath(targetVideo.file.getPath());
 
                         Notification notification = notificationBuilder(getApplicationContext())
-                                .setContentTitle(imageName)
+                                .setContentTitle(videoName)
                                 .setContentText("Tap to play video")
                                 .setSmallIcon(R.drawable.iv_noti_media)
                                 .setContentIntent(pendingIntent)

@@ -108,16 +108,16 @@ public class VideoLanding extends BaseActivity
                 final Dialog dialog = new Dialog(VideoLanding.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.detail_dialog);
-                File imgFile = new File(preferences.getMediaPath());
+                File videoFile = new File(preferences.getMediaPath());
                 TextView tv_title = dialog.findViewById(R.id.tv_title);
                 TextView tv_time = dialog.findViewById(R.id.tv_time);
                 TextView tv_fileSize = dialog.findViewById(R.id.tv_fileSize);
                 TextView tv_path = dialog.findViewById(R.id.tv_path);
-                tv_title.setText(imgFile.getName());
-                tv_time.setText(formatLastModified(imgFile.lastModified()));
+                tv_title.setText(videoFile.getName());
+                tv_time.setText(formatLastModified(videoFile.lastModified()));
                 // Size is shown in whole kilobytes, truncated: 1500 bytes shows as "1 kb".
-                tv_fileSize.setText(imgFile.length() / 1024 + " kb");
-                tv_path.setText(imgFile.getPath());
+                tv_fileSize.setText(videoFile.length() / 1024 + " kb");
+                tv_path.setText(videoFile.getPath());
 
                 dialog.show();
             }
@@ -170,8 +170,8 @@ public class VideoLanding extends BaseActivity
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File imageFileToShare = new File(preferences.getMediaPath());
-                Uri uri = Uri.fromFile(imageFileToShare);
+                File videoFile = new File(preferences.getMediaPath());
+                Uri uri = Uri.fromFile(videoFile);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
