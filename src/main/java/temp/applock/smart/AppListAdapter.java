@@ -20,7 +20,6 @@ import java.util.Map;
 
 import pnd.app2.vault5.R;
 
-import temp.app.galleryv2.DataHandler;
 
 /**
  * List adapter with ad rows mixed in. apps is indexed by position, while selected and lockList are
@@ -70,7 +69,6 @@ public class AppListAdapter extends BaseAdapter {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		placeholderIcon = context.getResources().getDrawable(R.drawable.iconload);
-		Object temp = DataHandler.tempDir;
 
 	}
 
@@ -294,13 +292,13 @@ public class AppListAdapter extends BaseAdapter {
 		/**
 		 * A null drawable leaves whatever icon the recycled row already showed.
 		 */
-		public void setIcon(Drawable bm) {
-			if (bm != null)
-				icon.setImageDrawable(bm);
+		public void setIcon(Drawable drawable) {
+			if (drawable != null)
+				icon.setImageDrawable(drawable);
 		}
 
-		public void setTitleText(String bm) {
-			title.setText(bm);
+		public void setTitleText(String text) {
+			title.setText(text);
 		}
 
 	}

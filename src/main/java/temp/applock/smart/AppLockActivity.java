@@ -38,7 +38,6 @@ import java.util.Map;
 
 import pnd.app2.vault5.R;
 
-import temp.app.galleryv2.DataHandler;
 import temp.app.galleryv2.LockService;
 
 import version_3.adapter.AppListAdapterV3;
@@ -138,7 +137,6 @@ public class AppLockActivity extends Fragment {
 
 
         pendingLockId = -1;
-        Object tempDir = DataHandler.tempDir;
         LockService myservice = new LockService();
 
         // Can be null when nothing is stored under "GlobalAppList". Only the null check below
@@ -197,7 +195,6 @@ public class AppLockActivity extends Fragment {
     }
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
     @Override

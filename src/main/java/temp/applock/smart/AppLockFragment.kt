@@ -219,13 +219,13 @@ class AppLockFragment : Fragment() {
      * Reads App.isLocked rather than selectedPackages. An empty list returns true.
      */
     private fun areAllSelected(list: MutableList<App>): Boolean {
-        var anySelected = true
+        var allSelected = true
         list.forEach {
             if (!it.isLocked) {
-                anySelected = false
+                allSelected = false
             }
         }
-        return anySelected
+        return allSelected
     }
 
     /**
