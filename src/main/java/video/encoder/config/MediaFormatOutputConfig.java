@@ -14,7 +14,6 @@ public final class MediaFormatOutputConfig implements OutputConfig  {
     }
     @Override
     public final MediaFormat getMediaFormat() {
-        final MediaFormat format = this.format ;
         // The same reference is returned.
         return format ;
     }

@@ -30,7 +30,7 @@ public final class NoopVideoOutput implements VideoOutput {
     @NonNull
     @RestrictTo(Scope.LIBRARY_GROUP)
     public Observable<MediaSpec> getMediaSpec() {
-        return VideoOutputDefaults.defaultState(NoopVideoOutput.this) ;
+        return VideoOutputDefaults.defaultMediaSpec(NoopVideoOutput.this) ;
     }
     @Override
     @NonNull

@@ -16,13 +16,13 @@ public final class VideoOutputDefaults {
 
     @NonNull
     @RestrictTo(Scope.LIBRARY_GROUP)
-    public static Observable defaultState(final VideoOutput video_output) {
+    public static Observable defaultMediaSpec(final VideoOutput videoOutput) {
         // Builds a fresh observable from a null value on each call.
         return ConstantObservable.withValue(null) ;
     }
     @NonNull
     @RestrictTo(Scope.LIBRARY_GROUP)
-    public static Observable defaultStreamInfo(final VideoOutput video_output) {
+    public static Observable defaultStreamInfo(final VideoOutput videoOutput) {
         // Every caller receives the same shared observable that VideoOutput's own getStreamInfo gives.
         return ((VideoOutput) SurfaceRequest::willNotProvideSurface).getStreamInfo() ;
     }
@@ -30,6 +30,6 @@ public final class VideoOutputDefaults {
      * Empty body: a source state change has no effect.
      */
     @RestrictTo(Scope.LIBRARY_GROUP)
-    public static void ignoreSourceState(final VideoOutput video_output, final SourceState source_state) {
+    public static void ignoreSourceState(final VideoOutput videoOutput, final SourceState sourceState) {
     }
 }
