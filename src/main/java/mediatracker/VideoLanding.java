@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.view.Window;
@@ -53,7 +54,7 @@ public class VideoLanding extends BaseActivity
         setupPlayButtons();
         setupDetailsButton();
 
-        adsBanner = (LinearLayout) findViewById(R.id.adsbanner);
+        adsBanner = findViewById(R.id.adsbanner);
         adsBanner.addView(getBannerHeader2());
 
 
@@ -61,11 +62,11 @@ public class VideoLanding extends BaseActivity
 
     public final void init() {
         preferences = new MediaPreferences(this);
-        thumbnailView = (ImageView) findViewById(R.id.iv_media);
-        editButton = (ImageView) findViewById(R.id.edit);
-        deleteButton = (ImageView) findViewById(R.id.delete);
-        shareButton = (ImageView) findViewById(R.id.share);
-        detailsButton = (ImageView) findViewById(R.id.details);
+        thumbnailView = findViewById(R.id.iv_media);
+        editButton = findViewById(R.id.edit);
+        deleteButton = findViewById(R.id.delete);
+        shareButton = findViewById(R.id.share);
+        detailsButton = findViewById(R.id.details);
     }
 
     public final void setupDeleteButton() {
@@ -107,16 +108,16 @@ public class VideoLanding extends BaseActivity
                 final Dialog dialog = new Dialog(VideoLanding.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.detail_dialog);
-                File imgFile = new File(preferences.getMediaPath());
-                TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-                TextView tv_time = (TextView) dialog.findViewById(R.id.tv_time);
-                TextView tv_fileSize = (TextView) dialog.findViewById(R.id.tv_fileSize);
-                TextView tv_path = (TextView) dialog.findViewById(R.id.tv_path);
-                tv_title.setText(imgFile.getName());
-                tv_time.setText(formatLastModified(imgFile.lastModified()));
+                File videoFile = new File(preferences.getMediaPath());
+                TextView tv_title = dialog.findViewById(R.id.tv_title);
+                TextView tv_time = dialog.findViewById(R.id.tv_time);
+                TextView tv_fileSize = dialog.findViewById(R.id.tv_fileSize);
+                TextView tv_path = dialog.findViewById(R.id.tv_path);
+                tv_title.setText(videoFile.getName());
+                tv_time.setText(formatLastModified(videoFile.lastModified()));
                 // Size is shown in whole kilobytes, truncated: 1500 bytes shows as "1 kb".
-                tv_fileSize.setText(imgFile.length() / 1024 + " kb");
-                tv_path.setText(imgFile.getPath());
+                tv_fileSize.setText(videoFile.length() / 1024 + " kb");
+                tv_path.setText(videoFile.getPath());
 
                 dialog.show();
             }
@@ -127,7 +128,7 @@ public class VideoLanding extends BaseActivity
         File videoFile = new File(preferences.getMediaPath());
         if (videoFile.exists()){
             Bitmap thumb = ThumbnailUtils.createVideoThumbnail(preferences.getMediaPath(),
-                    2);
+                    MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
             if (thumb != null)
             {
                 thumbnailView.setImageBitmap(thumb);
@@ -169,8 +170,8 @@ public class VideoLanding extends BaseActivity
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                File imageFileToShare = new File(preferences.getMediaPath());
-                Uri uri = Uri.fromFile(imageFileToShare);
+                File videoFile = new File(preferences.getMediaPath());
+                Uri uri = Uri.fromFile(videoFile);
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
@@ -197,8 +198,7 @@ public class VideoLanding extends BaseActivity
      * Text sent alongside the video stream in the share chooser.
      */
     public final String getShareMessage() {
-        String message = "I'm using Phone SIM & Network Info Prank,Download it from https://play.google.com/store/apps/details?id=com.example.prank";
-        return message;
+        return "I'm using Phone SIM & Network Info Prank,Download it from https://play.google.com/store/apps/details?id=com.example.prank";
     }
 
 }
