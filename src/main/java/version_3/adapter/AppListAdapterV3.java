@@ -89,10 +89,10 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
 
             super(v);
 
-            headerText = (TextView) v.findViewById(R.id.tv_header);
-            titleText = (TextView) v.findViewById(R.id.apptitle);
-            iconView = (ImageView) v.findViewById(R.id.appicon);
-            lockSwitch = (Switch) v.findViewById(R.id.checkBox1);
+            headerText = v.findViewById(R.id.tv_header);
+            titleText = v.findViewById(R.id.apptitle);
+            iconView = v.findViewById(R.id.appicon);
+            lockSwitch = v.findViewById(R.id.checkBox1);
 
             v.setOnClickListener(this);
 
@@ -105,12 +105,12 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
     }
 
     @Override
-    public void A(MainVH holder, int section) {
+    public void onBindFooterViewHolder(MainVH holder, int section) {
         Log.d("TAG", "onBindFooterViewHolder: "+section);
     }
 
     @Override
-    public void B(MainVH holder, int section, boolean expanded) {
+    public void onBindHeaderViewHolder(MainVH holder, int section, boolean expanded) {
         switch (section) {
             case 0:
                 holder.headerText.setText(context.getResources().getString(R.string.installed_apps));
@@ -122,13 +122,13 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
     }
 
     @Override
-    public int j(int section) {
+    public int getItemCount(int section) {
         // Throws if a section index has no list in the map.
-        return ((List<App>) appsBySection.get(section)).size();
+        return appsBySection.get(section).size();
     }
 
     @Override
-    public int i() {
+    public int getSectionCount() {
         System.out.println("checking the section count " + appsBySection.size());
         return appsBySection.size();
     }
@@ -163,11 +163,11 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
 
 
     @Override
-    public void D(final MainVH mainVH, final int section, final int position, final int absolutePosition) {
+    public void onBindViewHolder(final MainVH mainVH, final int section, final int position, final int absolutePosition) {
 
-        mainVH.titleText.setText(((List<App>) appsBySection.get(section)).get(position).getTitle());
+        mainVH.titleText.setText(appsBySection.get(section).get(position).getTitle());
 
-        mainVH.iconView.setImageDrawable(getAppIcon(context, ((List<App>) appsBySection.get(section)).get(position).getPackageName()));
+        mainVH.iconView.setImageDrawable(getAppIcon(context, appsBySection.get(section).get(position).getPackageName()));
 
         // Swallow drag gestures so the switch only reacts to taps
         mainVH.lockSwitch.setOnTouchListener(new View.OnTouchListener() {
@@ -201,10 +201,10 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
 
                             System.out.println("ding checking logs inside 1");
 
-                            System.out.println("<<<<<<<<<<< check " + j(section) + " " + i() + " " + w(section) + " " + m(section, position));
-                            System.out.println("AppListAdapterV3.onClick sot " + (u(absolutePosition).a() + m(section, position)));
+                            System.out.println("<<<<<<<<<<< check " + getItemCount(section) + " " + getSectionCount() + " " + getSectionHeaderIndex(section) + " " + getAbsolutePosition(section, position));
+                            System.out.println("AppListAdapterV3.onClick sot " + (getRelativePosition(absolutePosition).section() + getAbsolutePosition(section, position)));
 
-                            System.out.println("123456789 www " + u(absolutePosition).a());
+                            System.out.println("123456789 www " + getRelativePosition(absolutePosition).section());
 
                             Switch chk = (Switch) v;
                             System.out.println("final check checking check 101 " + v.getId());
@@ -227,10 +227,10 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
                                     lockSelectedApps(section);
                                 } else {
                                     chk.setChecked(true);
-                                    System.out.println("final check checking check " + v.getId() + " " + ((List<App>) appsBySection.get(section)).get(position).getPackageName());
+                                    System.out.println("final check checking check " + v.getId() + " " + appsBySection.get(section).get(position).getPackageName());
                                     lockStatus[v.getId()] = true;
-                                    lockedPackages.set(v.getId(), ((List<App>) appsBySection.get(section)).get(position).getPackageName());
-                                    Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getTitle() + " Locked", Toast.LENGTH_LONG).show();
+                                    lockedPackages.set(v.getId(), appsBySection.get(section).get(position).getPackageName());
+                                    Toast.makeText(context, appsBySection.get(section).get(position).getTitle() + " Locked", Toast.LENGTH_LONG).show();
                                 }
 
 
@@ -249,7 +249,7 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
                                     lockStatus[v.getId()] = false;
                                     lockedPackages.set(v.getId(), "unlock");
 
-                                    Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getTitle() + " Unlocked", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(context, appsBySection.get(section).get(position).getTitle() + " Unlocked", Toast.LENGTH_LONG).show();
                                 }
 
                             }
@@ -261,10 +261,10 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
                     AHandler.getInstance().showFullAds((Activity) context, false);
                     System.out.println("ding checking logs inside 1");
 
-                    System.out.println("<<<<<<<<<<< check " + j(section) + " " + i() + " " + w(section) + " " + m(section, position));
-                    System.out.println("AppListAdapterV3.onClick sot " + (u(absolutePosition).a() + m(section, position)));
+                    System.out.println("<<<<<<<<<<< check " + getItemCount(section) + " " + getSectionCount() + " " + getSectionHeaderIndex(section) + " " + getAbsolutePosition(section, position));
+                    System.out.println("AppListAdapterV3.onClick sot " + (getRelativePosition(absolutePosition).section() + getAbsolutePosition(section, position)));
 
-                    System.out.println("123456789 www " + u(absolutePosition).a());
+                    System.out.println("123456789 www " + getRelativePosition(absolutePosition).section());
 
                     Switch chk = (Switch) v;
                     System.out.println("final check checking check 101 " + v.getId());
@@ -283,9 +283,9 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
                             chk.setChecked(true);
                             System.out.println("final check checking check " + v.getId());
                             lockStatus[v.getId()] = true;
-                            lockedPackages.set(v.getId(), ((List<App>) appsBySection.get(section)).get(position).getPackageName());
+                            lockedPackages.set(v.getId(), appsBySection.get(section).get(position).getPackageName());
 
-                            Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getTitle() + " Locked", Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, appsBySection.get(section).get(position).getTitle() + " Locked", Toast.LENGTH_LONG).show();
                         }
 
 
@@ -304,7 +304,7 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
                             lockStatus[v.getId()] = false;
                             lockedPackages.set(v.getId(), "unlock");
 
-                            Toast.makeText(context, ((List<App>) appsBySection.get(section)).get(position).getTitle() + " Unlocked", Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, appsBySection.get(section).get(position).getTitle() + " Unlocked", Toast.LENGTH_LONG).show();
                         }
 
                     }
@@ -314,18 +314,18 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
 
         System.out.println("i am checking the length of arrays of chkStatus " + lockStatus.length + " " + appsBySection.size());
 
-        System.out.println("asdkjashjdkashjdhaskjdhkjashdjkashdjksa " + ((List<App>) appsBySection.get(section)).get(position).getPackageName() + " " + ((List<App>) appsBySection.get(section)).get(position).getNumber());
+        System.out.println("asdkjashjdkashjdhaskjdhkjashdjkashdjksa " + appsBySection.get(section).get(position).getPackageName() + " " + appsBySection.get(section).get(position).getNumber());
         System.out.println("my debugging again here " + appsBySection.size() + " " + lockStatus.length);
         // The checked state must be restored on every bind because rows are recycled. This happens
         // before setId, so a listener fired during the restore would still see the old id.
-        if (lockStatus[((List<App>) appsBySection.get(section)).get(position).getNumber()]) {
+        if (lockStatus[appsBySection.get(section).get(position).getNumber()]) {
             mainVH.lockSwitch.setChecked(true);
         } else {
             mainVH.lockSwitch.setChecked(false);
         }
 
         // Must stay after the listeners are attached; the click handler depends on this id.
-        mainVH.lockSwitch.setId(((List<App>) appsBySection.get(section)).get(position).getNumber());
+        mainVH.lockSwitch.setId(appsBySection.get(section).get(position).getNumber());
 
     }
 
@@ -385,8 +385,8 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
     }
 
     @Override
-    public int t(int headerPosition, int relativePosition, int absolutePosition) {
-        return super.t(headerPosition, relativePosition, absolutePosition);
+    public int getItemViewType(int headerPosition, int relativePosition, int absolutePosition) {
+        return super.getItemViewType(headerPosition, relativePosition, absolutePosition);
     }
 
     /**
