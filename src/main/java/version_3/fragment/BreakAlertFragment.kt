@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pnd.app2.vault5.R
 import pnd.app2.vault5.databinding.BreakinFragmentBinding
-import version_3.bottomsheet.BreakingAllerTutorialFragment
+import version_3.bottomsheet.BreakingAlertTutorialFragment
 import version_3.breakalert.BreakingAlertAdapter
 import version_3.breakalert.BreakingAlertSetting
 import version_3.breakalert.HiddenImageActivity
@@ -352,7 +352,7 @@ class BreakAlertFragment : Fragment() {
     }
 
     private fun onHowItWorkClick(view: View) {
-        BreakingAllerTutorialFragment().show(childFragmentManager, "Show")
+        BreakingAlertTutorialFragment().show(childFragmentManager, "Show")
     }
 
     private fun onSettingClick(view: View) {

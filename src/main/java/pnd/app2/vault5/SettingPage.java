@@ -55,7 +55,7 @@ import version_3.activity.ThemeActivity;
 import version_3.bottomsheet.BriefExitTimeFragment;
 import version_3.bottomsheet.ChangeLockTypeFragment;
 import version_3.bottomsheet.FingerPrintAuthFragment;
-import version_3.bottomsheet.LanguageActivity;
+import version_3.bottomsheet.LanguageFragment;
 import version_3.bottomsheet.ResetRecoveryFragment;
 
 /**
@@ -620,7 +620,7 @@ public class SettingPage extends Fragment implements AppAdsListener {
         changeLanguageLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LanguageActivity bottomSheetDialog = new LanguageActivity();
+                LanguageFragment bottomSheetDialog = new LanguageFragment();
                 bottomSheetDialog.show(getChildFragmentManager(), "Show");
             }
         });

@@ -84,7 +84,7 @@ import version_3.activity.ThemeActivity;
 import version_3.bottomsheet.BriefExitTimeFragment;
 import version_3.bottomsheet.ChangeLockTypeFragment;
 import version_3.bottomsheet.FingerPrintAuthFragment;
-import version_3.bottomsheet.LanguageActivity;
+import version_3.bottomsheet.LanguageFragment;
 import version_3.bottomsheet.ResetRecoveryFragment;
 
 /** Each row and switch of the settings screen, opened as home's settings card opens it. */
@@ -238,7 +238,7 @@ public class SettingPageTest {
     public void languageRowAppliesTheLocaleRestartsAtTheSplashAndTheNextStartKeepsIt() {
         SettingPage page = open();
         click(page, R.id.rl_changeLang);
-        LanguageActivity sheet = sheet(page, LanguageActivity.class);
+        LanguageFragment sheet = sheet(page, LanguageFragment.class);
         ListView list = sheet.requireView().findViewById(R.id.recycleviewLang);
         list.getAdapter().getView(3, null, list).performClick();   // French
         assertEquals("fr", page.getResources().getConfiguration().locale.getLanguage());

@@ -25,7 +25,7 @@ import version_3.adapter.LanguageAdapter
  * Bottom sheet listing languages. Picking one applies the locale and restarts the app from the
  * splash screen.
  */
-class LanguageActivity : BottomSheetDialogFragment(), LanguageAdapter.ViewClickListener {
+class LanguageFragment : BottomSheetDialogFragment(), LanguageAdapter.ViewClickListener {
     private var listView: ListView? = null
     private var languageAdapter: LanguageAdapter? = null
     private var preferences: GCMPreferences? = null
@@ -36,7 +36,7 @@ class LanguageActivity : BottomSheetDialogFragment(), LanguageAdapter.ViewClickL
         if (preferences == null) {
             preferences = GCMPreferences(context)
         }
-        listView = view.findViewById<View>(R.id.recycleviewLang) as ListView
+        listView = view.findViewById<ListView>(R.id.recycleviewLang)
         // The saved position marks the current language; 0 if none is returned.
         languageAdapter = LanguageAdapter(context, preferences?.getLanguagePosition() ?: 0, this)
         listView?.adapter = languageAdapter
@@ -54,10 +54,10 @@ class LanguageActivity : BottomSheetDialogFragment(), LanguageAdapter.ViewClickL
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.lang_view_list_title, container, false)
     }
-    override fun onLanguageSelected(SelectedLangPozition: Int) {
-        AppUtilsLang.updateLocale(context, SelectedLangPozition)
+    override fun onLanguageSelected(position: Int) {
+        AppUtilsLang.updateLocale(context, position)
         // The settings row reads the picked language's name back.
-        Utils.setLocale(requireContext(), LanguageEnum.VALUES[SelectedLangPozition].name)
+        Utils.setLocale(requireContext(), LanguageEnum.VALUES[position].name)
 
 
         val intent = Intent(context, SplashActivity_V3::class.java)
@@ -65,8 +65,8 @@ class LanguageActivity : BottomSheetDialogFragment(), LanguageAdapter.ViewClickL
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         activity?.finish()
         activity?.startActivity(intent)
-        // Read at line 222 the next time the sheet opens.
-        preferences?.setLanguagePosition(SelectedLangPozition)
+        // Read in onViewCreated the next time the sheet opens.
+        preferences?.setLanguagePosition(position)
     }
     val viewCache: MutableMap<Int, View?> = LinkedHashMap()
 

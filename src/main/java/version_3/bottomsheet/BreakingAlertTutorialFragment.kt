@@ -16,7 +16,7 @@ import pnd.app2.vault5.R
 /**
  * Bottom sheet explaining breaking alerts, with one button that closes it and a native ad slot.
  */
-class BreakingAllerTutorialFragment : BottomSheetDialogFragment() {
+class BreakingAlertTutorialFragment : BottomSheetDialogFragment() {
     var adsBannerLayout: LinearLayout? = null
     /**
      * Nothing here ever fills this map; it is only cleared when the view is destroyed.
