@@ -50,7 +50,7 @@ sealed class BreakingAlertViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
 
         fun bindItem(hiddenItem: HiddenItem) {
             val item = hiddenItem
-            val dateAndTime = item.installTime
+            val dateAndTime = item.captureTime
             binding.date.text = formatDate(dateAndTime)
             binding.time.text = formatTime(dateAndTime)
 
@@ -64,7 +64,7 @@ sealed class BreakingAlertViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
             // Without an activity the row stops binding here, before the image, icon, label and
             // click listeners.
             val context = adapter.activity?.applicationContext ?: return
-            Glide.with(context).load(item.appName)
+            Glide.with(context).load(item.imagePath)
                 .into(binding.imageView)
             // A null or uninstalled package shows no icon.
             binding.appIcon.setImageDrawable(try {

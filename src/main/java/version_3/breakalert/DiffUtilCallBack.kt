@@ -9,7 +9,7 @@ class DiffUtilCallBack : DiffUtil.ItemCallback<HiddenItem>() {
     }
 
     override fun areContentsTheSame(oldItem: HiddenItem, newItem: HiddenItem): Boolean {
-        // Contents are compared by appName only.
-        return oldItem.appName.equals(newItem.appName)
+        // Contents are compared by imagePath only.
+        return oldItem.imagePath.equals(newItem.imagePath)
     }
 }

@@ -1,22 +1,22 @@
 package version_3.breakalert;
 
 /**
- * One break-in photo: appName holds the photo's file path, pkgName the app that was being
- * unlocked, installTime when it was taken.
+ * One break-in photo: imagePath is the photo's file path, pkgName the app that was being
+ * unlocked, captureTime when it was taken.
  */
 public class HiddenItem {
-    private String appName;
+    private String imagePath;
     private String pkgName;
-    private long installTime;
+    private long captureTime;
     private boolean itemSelected;
     private boolean imageViewed;
 
-    public String getAppName() {
-        return appName;
+    public String getImagePath() {
+        return imagePath;
     }
 
-    public void setAppName(String appName) {
-        this.appName = appName;
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 
     public String getPkgName() {
@@ -27,12 +27,12 @@ public class HiddenItem {
         this.pkgName = pkgName;
     }
 
-    public long getInstallTime() {
-        return installTime;
+    public long getCaptureTime() {
+        return captureTime;
     }
 
-    public void setInstallTime(long installTime) {
-        this.installTime = installTime;
+    public void setCaptureTime(long captureTime) {
+        this.captureTime = captureTime;
     }
 
     public boolean isItemSelected() {

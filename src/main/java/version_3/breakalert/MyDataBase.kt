@@ -20,9 +20,9 @@ class MyDataBase(context: Context?) : SQLiteOpenHelper(context, "break_in.db", n
 
     fun insertItem(item: HiddenItem) {
         val values = ContentValues()
-        values.put("path", item.appName)
+        values.put("path", item.imagePath)
         values.put("package", item.pkgName)
-        values.put("time", item.installTime)
+        values.put("time", item.captureTime)
         values.put("viewed", if (item.isImageViewed) 1 else 0)
         writableDatabase.insert("images", null, values)
     }
@@ -33,9 +33,9 @@ class MyDataBase(context: Context?) : SQLiteOpenHelper(context, "break_in.db", n
         readableDatabase.query("images", null, null, null, null, null, "time").use { cursor ->
             while (cursor.moveToNext()) {
                 val item = HiddenItem()
-                item.appName = cursor.getString(0)
+                item.imagePath = cursor.getString(0)
                 item.pkgName = cursor.getString(1)
-                item.installTime = cursor.getLong(2)
+                item.captureTime = cursor.getLong(2)
                 item.isImageViewed = cursor.getInt(3) == 1
                 items.add(item)
             }
@@ -43,7 +43,7 @@ class MyDataBase(context: Context?) : SQLiteOpenHelper(context, "break_in.db", n
         return items
     }
 
-    fun deleteByIcon(path: String?) {
+    fun deleteByPath(path: String?) {
         writableDatabase.delete("images", "path = ?", arrayOf(path ?: return))
     }
 

@@ -57,12 +57,12 @@ class BreakAlertFragment : Fragment() {
     fun deleteImages() {
         lifecycleScope.launch(Dispatchers.IO) {
             for (hiddenItem in selectedItems) {
-                // The stored appName is parsed as a Uri and resolved to a path. The row is removed
+                // The stored imagePath is parsed as a Uri and resolved to a path. The row is removed
                 // only when the file existed and was actually deleted, so a failed delete leaves
                 // the entry listed.
-                val file = File(Utility.getPathFromUri(activity, Uri.parse(hiddenItem?.appName)))
+                val file = File(Utility.getPathFromUri(activity, Uri.parse(hiddenItem?.imagePath)))
                 if (file.exists() && file.delete()) {
-                    database?.deleteByIcon(hiddenItem?.appName)
+                    database?.deleteByPath(hiddenItem?.imagePath)
                 }
             }
             // The reload runs only after every selected item has been tried, so the total reflects
@@ -146,7 +146,7 @@ class BreakAlertFragment : Fragment() {
         adapter?.itemClickListener = { item ->
             startActivity(
                 Intent(activity, HiddenImageActivity::class.java)
-                    .putExtra("hidden_image", item?.appName)
+                    .putExtra("hidden_image", item?.imagePath)
             )
         }
 
@@ -254,7 +254,7 @@ class BreakAlertFragment : Fragment() {
             hiddenItems?.forEach { item ->
                 if (!item!!.isImageViewed) {
                     item.isImageViewed = true
-                    database?.updateViewPicture(true, item.appName)
+                    database?.updateViewPicture(true, item.imagePath)
                 }
 
 
@@ -430,9 +430,9 @@ class BreakAlertFragment : Fragment() {
     private fun onShareClick(view: View) {
         val imageUris = ArrayList<Uri>()
         selectedItems.forEach { item ->
-            if (item!!.appName == null) return@forEach
-            val imageFile = File(item.appName)
-            val filePath: String? = item.appName
+            if (item!!.imagePath == null) return@forEach
+            val imageFile = File(item.imagePath)
+            val filePath: String? = item.imagePath
             val context = context?: return@forEach
             // The authority has to match the provider the app declares. FileProvider throws
             // IllegalArgumentException for a file outside its configured paths.
@@ -441,7 +441,7 @@ class BreakAlertFragment : Fragment() {
             )
             DebugLogger.log(
                 "BreakAlertFragment",
-                "A13 setClickViewListener " + imageUri + " " + item.appName
+                "A13 setClickViewListener " + imageUri + " " + item.imagePath
             )
             imageUris.add(imageUri)
         }

@@ -32,7 +32,7 @@ public class BreakingAlertAdapterTest {
             List<HiddenItem> photos = new ArrayList<>();
             for (int i = 0; i < c[0]; i++) {
                 HiddenItem item = new HiddenItem();
-                item.setAppName("photo" + i);
+                item.setImagePath("photo" + i);
                 photos.add(item);
             }
             BreakingAlertAdapter adapter = new BreakingAlertAdapter();
@@ -40,7 +40,7 @@ public class BreakingAlertAdapterTest {
             assertEquals(c[1], adapter.getItemCount());
             List<String> shown = new ArrayList<>();
             for (int position = 0; position < adapter.getItemCount(); position++) {
-                String path = adapter.getHiddenItems().get(position).getAppName();
+                String path = adapter.getHiddenItems().get(position).getImagePath();
                 if (adapter.getItemViewType(position) == R.layout.listofhiddenpic) {
                     shown.add(path);
                 } else {
@@ -48,7 +48,7 @@ public class BreakingAlertAdapterTest {
                 }
             }
             List<String> expected = new ArrayList<>();
-            photos.forEach(item -> expected.add(item.getAppName()));
+            photos.forEach(item -> expected.add(item.getImagePath()));
             assertEquals(expected, shown);
         }
     }
@@ -60,7 +60,7 @@ public class BreakingAlertAdapterTest {
         List<HiddenItem> photos = new ArrayList<>();
         for (String app : new String[] {null, "com.example.uninstalled"}) {
             HiddenItem item = new HiddenItem();
-            item.setAppName("photo");
+            item.setImagePath("photo");
             item.setPkgName(app);
             photos.add(item);
         }

@@ -72,9 +72,9 @@ public class BreakAlertFragmentTest {
             File photo = new File(folder, (1000L + i) + ".jpg");
             photo.createNewFile();
             HiddenItem item = new HiddenItem();
-            item.setAppName(photo.getPath());
+            item.setImagePath(photo.getPath());
             item.setPkgName(locked.packageName);
-            item.setInstallTime(1000L + i);
+            item.setCaptureTime(1000L + i);
             dataBase.insertItem(item);
             files.add(photo);
         }
@@ -129,7 +129,7 @@ public class BreakAlertFragmentTest {
         List<String> shown = new ArrayList<>();
         for (int position = 0; position < adapter.getItemCount(); position++) {
             if (adapter.getItemViewType(position) == R.layout.listofhiddenpic) {
-                shown.add(adapter.getHiddenItems().get(position).getAppName());
+                shown.add(adapter.getHiddenItems().get(position).getImagePath());
             }
         }
         assertEquals(14, shown.size());
@@ -196,7 +196,7 @@ public class BreakAlertFragmentTest {
         assertTrue(files.get(0).exists());
         List<HiddenItem> left = dataBase.getAllImages();
         assertEquals(1, left.size());
-        assertEquals(files.get(0).getPath(), left.get(0).getAppName());
+        assertEquals(files.get(0).getPath(), left.get(0).getImagePath());
         row(activity, 0).performLongClick();
         activity.findViewById(R.id.btn_share).performClick();
         send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -105,8 +105,8 @@ open class PasswordActivity : HiddenCameraActivity(), PatternLockView.OnPatternL
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val hiddenItem = HiddenItem()
-        hiddenItem.appName = file.path
-        hiddenItem.installTime = System.currentTimeMillis()
+        hiddenItem.imagePath = file.path
+        hiddenItem.captureTime = System.currentTimeMillis()
         hiddenItem.pkgName = packageToUnlock
         hiddenItem.isImageViewed = false
         MyDataBase(this).insertItem(hiddenItem)

@@ -871,8 +871,8 @@ public class PinLock extends HiddenCameraActivity {
         Log.i("ExternalStorage", "-> uri=" + savedFilePath);
         // Recorded as the overlay records its photos: a not yet viewed item and a local broadcast.
         HiddenItem hiddenItem = new HiddenItem();
-        hiddenItem.setAppName(savedFilePath);
-        hiddenItem.setInstallTime(System.currentTimeMillis());
+        hiddenItem.setImagePath(savedFilePath);
+        hiddenItem.setCaptureTime(System.currentTimeMillis());
         hiddenItem.setPkgName(previewPackage);
         hiddenItem.setImageViewed(false);
         new MyDataBase(this).insertItem(hiddenItem);

@@ -210,8 +210,8 @@ class LockScreenManager {
         hiddenItemDb = MyDataBase(context)
 
         val hiddenItem = HiddenItem()
-        hiddenItem.appName = imagePath
-        hiddenItem.installTime = System.currentTimeMillis()
+        hiddenItem.imagePath = imagePath
+        hiddenItem.captureTime = System.currentTimeMillis()
         hiddenItem.pkgName = foregroundPackage
         hiddenItem.isImageViewed = false
         // The item is stored as not yet viewed, and a local broadcast with image_capture set to
