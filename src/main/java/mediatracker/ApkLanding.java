@@ -100,7 +100,7 @@ public class ApkLanding extends BaseActivity {
         bindLaunchButton(appPackage);
 
         bannerLayout = (LinearLayout) findViewById(R.id.adsbanner);
-        bannerLayout.addView(getBannerHeader2());
+        bannerLayout.addView(getBannerHeader());
 
     }
 }

@@ -231,7 +231,7 @@ public class AudioLanding extends BaseActivity {
         // The banner is added only after setContentView, because the adsbanner container comes
         // from that layout.
         bannerLayout = (LinearLayout) findViewById(R.id.adsbanner);
-        bannerLayout.addView(getBannerHeader2());
+        bannerLayout.addView(getBannerHeader());
 
 
     }

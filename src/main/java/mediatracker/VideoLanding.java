@@ -54,7 +54,7 @@ public class VideoLanding extends BaseActivity
         setupDetailsButton();
 
         adsBanner = (LinearLayout) findViewById(R.id.adsbanner);
-        adsBanner.addView(getBannerHeader2());
+        adsBanner.addView(getBannerHeader());
 
 
     }

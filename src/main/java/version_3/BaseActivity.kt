@@ -5,6 +5,7 @@ import android.app.AppOpsManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -75,27 +76,25 @@ open class BaseActivity : AppCompatActivity() {
 
         if (gcmPreferences == null) gcmPreferences = GCMPreferences(this)
 
-        val localeManager = AppUtilsLang
         // Applied after super.onCreate. The selected language may be null when none is stored.
-        localeManager.updateLocale(this, gcmPreferences?.getLanguagePosition())
+        AppUtilsLang.updateLocale(this, gcmPreferences?.getLanguagePosition())
 
 
     }
 
 
-    fun getBannerHeader2(): View {
+    fun getBannerHeader(): View {
         return AHandler.getInstance().getBannerHeader(this)
     }
 
 
     fun hasPhoneStatePermissionAlt(): Boolean {
-        // Below API 23 permissions are granted at install, so this is always true there. 0 is
-        // PERMISSION_GRANTED.
-        return if (Build.VERSION.SDK_INT < 23) true else checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == 0
+        // Below API 23 permissions are granted at install, so this is always true there.
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) true else checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
     }
 
     fun hasPhoneStatePermission(): Boolean{
-        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == 0
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
     }
 
     /** Whether the permission was asked for before, on any screen; from now on it counts as asked. */
@@ -105,14 +104,14 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun hasCameraPermission(): Boolean {
-        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.CAMERA) == 0
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
     }
 
     /**
      * canDrawOverlays exists only from API 23; older versions grant overlays at install.
      */
     fun hasOverlayPermission(): Boolean {
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Settings.canDrawOverlays(this)
         } else true
     }
@@ -134,11 +133,11 @@ open class BaseActivity : AppCompatActivity() {
         val systemService = getSystemService(Context.APP_OPS_SERVICE)
         if (systemService != null) {
             val mode = (systemService as AppOpsManager).checkOpNoThrow(
-                "android:get_usage_stats",
+                AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), getPackageName()
             )
-            // 0 is MODE_ALLOWED; MODE_DEFAULT and every other mode count as not granted.
-            return mode == 0
+            // MODE_DEFAULT and every other mode count as not granted.
+            return mode == AppOpsManager.MODE_ALLOWED
         } else {
             // Without an app-ops service this throws rather than returning false.
             throw NullPointerException("null cannot be cast to non-null type android.app.AppOpsManager")
