@@ -82,7 +82,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
 
         // Overlay permission only exists as a runtime grant from API 23, so the overlay card is
         // shown only there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             layoutOverlay?.show2()
         }
     }
@@ -135,7 +135,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
         } else if (view != null && view.id == R.id.btn_usage_access) {
             if (! hasUsageStatsPermission()) showUsageAccessPrompt()
         } else if (view != null && view.id == R.id.btn_overlay_allow) {
-            if (!hasOverlayPermission() && Build.VERSION.SDK_INT >= 23) {
+            if (!hasOverlayPermission() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 showOverLayPrompt()
             }
         }
@@ -205,7 +205,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private fun showOverLayPrompt() {
         showConfirmDialog(
             getString(R.string.overlay_permission),
@@ -228,7 +228,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private fun showUsageAccessPrompt() {
         showConfirmDialog(
             getString(R.string.usage_access),
@@ -237,7 +237,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
             if (confirmed) {
                 AppOpenAdsHandler.canShowAppOpenAd = false
                 // Usage access has no result callback here; the change is picked up in onResume.
-                startActivity(Intent("android.settings.USAGE_ACCESS_SETTINGS"))
+                startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
             }
             dialogInterface.dismiss()
         }
@@ -247,7 +247,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
     private fun requestNextPermission() {
         // Order matters: overlay, usage access, camera, phone. Each call asks for one item, and
         // the next is asked when the screen resumes or a result arrives.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (! hasOverlayPermission()) {
                 showOverLayPrompt()
             } else if (!hasUsageStatsPermission()) {
@@ -349,7 +349,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
                 // CALL_PHONE.
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     cameraAllowButton?.text = resources.getString(R.string.allowed)
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         savePreferenceState()
                         updateButtonStates()
                     }
@@ -359,7 +359,7 @@ class PermissionActivity : BaseActivity(), View.OnClickListener {
             1002 -> {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     phoneStateAllowButton?.text = resources.getString(R.string.allowed)
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         updateButtonStates()
                     } else {
                         // Below API 23 the chain is stopped here rather than continued.

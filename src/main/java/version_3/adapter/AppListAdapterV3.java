@@ -59,7 +59,7 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
      * Below API 23 overlays need no runtime grant, so the check short-circuits to true.
      */
     public boolean hasOverlayPermission() {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     public HashMap<Integer, List<App>> appsBySection;
