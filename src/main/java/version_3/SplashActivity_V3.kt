@@ -73,10 +73,10 @@ class SplashActivity_V3 : BaseActivity(),
      * Registered as a field initializer because the Activity Result API requires registration
      * before the activity reaches STARTED.
      */
-    private val permissionLauncher: ActivityResultLauncher<Intent> =
+    private val billingLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
             { result: ActivityResult ->
-                this.onPermissionResult(result)
+                this.onBillingResult(result)
             }
         )
 
@@ -92,7 +92,6 @@ class SplashActivity_V3 : BaseActivity(),
             return
         }
 
-        val intent = intent
         clickType = intent.getStringExtra("click_type")
         clickValue = intent.getStringExtra("click_value")
         paramFrom = intent.getStringExtra("PARAM_FROM")
@@ -150,12 +149,12 @@ class SplashActivity_V3 : BaseActivity(),
         }
 
 
-        var l = findViewById<LinearLayout?>(R.id.layout_term_and_condition)
+        var termsLayout = findViewById<LinearLayout?>(R.id.layout_term_and_condition)
 
         // Terms are shown on first run or while either Calldorado condition is unaccepted.
-        val IS_SHOW_TERM_AND_CONDITION_ON_SPLASH =
+        val showTerms =
             preferences!!.isFirstTime() || !areCallDoradoConditionsAccepted()
-        Utils().showTermAndCondition(this, l, IS_SHOW_TERM_AND_CONDITION_ON_SPLASH)
+        Utils().showTermAndCondition(this, termsLayout, showTerms)
 
 
         if (Slave.hasBillingPurchase(this)) {
@@ -202,7 +201,7 @@ class SplashActivity_V3 : BaseActivity(),
         }
 
         // Only the exact "1" sends the user to billing first; an OK result there continues through
-        // permissionLauncher.
+        // billingLauncher.
         if (Slave.SHOW_BILLING_ON_START == "1") {
             this.openBillingList()
         } else {
@@ -220,14 +219,14 @@ class SplashActivity_V3 : BaseActivity(),
     private fun startTimeout() {
         timeoutHandler = Handler(Looper.getMainLooper())
         timeoutHandler!!.postDelayed(
-            openDashboardTask,
+            showStartButtonTask,
             (10 * 1000).toLong()
         )
     }
 
     private val permissionCheckTask = Runnable { onPermissionCheck() }
 
-    private val openDashboardTask = Runnable{
+    private val showStartButtonTask = Runnable{
         showStartButton()
     }
 
@@ -322,7 +321,7 @@ class SplashActivity_V3 : BaseActivity(),
             startButton!!.setVisibility(View.VISIBLE)
 
             try {
-                timeoutHandler?.removeCallbacks(openDashboardTask)
+                timeoutHandler?.removeCallbacks(showStartButtonTask)
             } catch (c: java.lang.Exception) {
                 System.out.println("exception splash 1 " + c)
             }
@@ -347,7 +346,7 @@ class SplashActivity_V3 : BaseActivity(),
             startButton!!.setVisibility(View.VISIBLE)
 
             try {
-                timeoutHandler?.removeCallbacks(openDashboardTask)
+                timeoutHandler?.removeCallbacks(showStartButtonTask)
             } catch (c: java.lang.Exception) {
                 System.out.println("exception splash 1 " + c)
             }
@@ -385,10 +384,10 @@ class SplashActivity_V3 : BaseActivity(),
         // Both entries must be in the returned map; a missing one throws NullPointerException.
         val eulaAccepted: Boolean = map[Calldorado.Condition.EULA]!!
         val privacyAccepted: Boolean = map[Calldorado.Condition.PRIVACY_POLICY]!!
-        val aBoolean =
+        val accepted =
             eulaAccepted && privacyAccepted
-        System.out.println("SplashActivity.getCallDoRadoConditions $aBoolean")
-        return aBoolean
+        System.out.println("SplashActivity.getCallDoRadoConditions $accepted")
+        return accepted
     }
 
     /**
@@ -491,11 +490,11 @@ class SplashActivity_V3 : BaseActivity(),
         // Leaving before the timers fire opens nothing afterwards.
         launchSettled = true
         launchHandler?.removeCallbacks(permissionCheckTask)
-        timeoutHandler?.removeCallbacks(openDashboardTask)
+        timeoutHandler?.removeCallbacks(showStartButtonTask)
         super.onDestroy()
     }
 
-    private fun onPermissionResult(result: ActivityResult) {
+    private fun onBillingResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             acceptAndContinue()
         }
@@ -524,7 +523,7 @@ class SplashActivity_V3 : BaseActivity(),
 
     private fun openBillingList() {
         val intent = Intent(this, BillingListActivity::class.java).putExtra("fromSplash", true)
-        // The result arrives in onPermissionResult, where only RESULT_OK continues.
-        permissionLauncher.launch(intent)  // Use the launcher to start the activity
+        // The result arrives in onBillingResult, where only RESULT_OK continues.
+        billingLauncher.launch(intent)  // Use the launcher to start the activity
     }
 }
