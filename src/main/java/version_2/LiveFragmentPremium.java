@@ -59,11 +59,11 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
     public ImageView mainImage;
     public int staticImages[];
     public int currIndex = 0, maxIndex;
-    public Handler mHandler;
-    public Runnable r;
+    public Handler batteryHandler;
+    public Runnable batteryRunnable;
 
-    public Handler mHAndler;
-    public Runnable mRunnable;
+    public Handler slideHandler;
+    public Runnable slideRunnable;
 
 
     public int ramPercent =0;
@@ -73,12 +73,12 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
         // Start onReceive
         @Override
         public void onReceive(Context context, Intent intent) {
-            int scale = intent.getIntExtra("scale", -1);
+            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
             // The cast to float comes before the division so it is not integer division. For
             // example, level 45 with scale 100 gives 0.45, which becomes 45. The minute tick and
             // the power broadcasts carry no level or scale, and keep the previous batteryLevel.
             if (scale > 0) {
-                float level = (float) intent.getIntExtra("level", -1) / scale;
+                float level = (float) intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) / scale;
                 batteryLevel = (int) (level * 100.0f);
             }
 
@@ -86,31 +86,30 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
 
             // The temperature extra is in tenths of a degree. For example, 315 becomes 31.5 and is
             // shown as 31. A value of zero or less keeps the previous mTemp.
-            int batteryPlug = intent.getIntExtra("temperature",0);
+            int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE,0);
 
-            if(batteryPlug > 0){
-                mTemp = batteryPlug / 10.0f;
+            if(temperature > 0){
+                mTemp = temperature / 10.0f;
             }
 
-            int c = (int)mTemp;
-            batTpValue =c;
+            batTpValue = (int) mTemp;
 
             pb_battryTemp.setProgress(batTpValue);
 
 
 
-            int intBat = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+            int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
             BatteryManager mBatteryManager = (BatteryManager) getActivity().getSystemService(Context.BATTERY_SERVICE);
             double chargeCapacity = 0;
 
 
             // BATTERY_PROPERTY_CAPACITY needs API 21. Below that, chargeCapacity stays 0.
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 chargeCapacity = mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             }
 
             System.out.println("<<< battery chrge capacity" +chargeCapacity);
-            int chargeTimeRemaining = (int) ((float) intBat /(Build.VERSION.SDK_INT > 20 ? mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) : 0)) / 60;
+            int chargeTimeRemaining = (int) ((float) voltage /(Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH ? mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) : 0)) / 60;
 
             Calendar calendar = Calendar.getInstance();
 
@@ -125,7 +124,7 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
 
             clock.setText(time);
 
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 clock.setFormat12Hour(time);
             }
 
@@ -150,25 +149,25 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
 
 
             // The hours the charge held lasts at a 1000 mA draw. For example, with power 4000 and
-            // 50 % charge, currentCap is 2000 mAh and botal is 2.0. That gives bottTime 120
+            // 50 % charge, currentCap is 2000 mAh and hoursLeft is 2.0. That gives minutesLeft 120
             // minutes, h 2 and m 0, shown as "2h 0m".
             double currentCap = (power*chargeCapacity)/100;
             System.out.println("<<< battery current cap." +currentCap);
 
-            double botal = currentCap/1000;
-            System.out.println("<<< battery life" +botal);
+            double hoursLeft = currentCap/1000;
+            System.out.println("<<< battery life" +hoursLeft);
 
-            int bottTime = (int) (Math.round(botal * 60));
+            int minutesLeft = (int) (Math.round(hoursLeft * 60));
 
-            System.out.println("<<< battery min" +bottTime);
+            System.out.println("<<< battery min" +minutesLeft);
 
-            int b = (int)Math.round(botal);
+            int b = (int)Math.round(hoursLeft);
             System.out.println("<<< battery life hour" +b);
 
-            int m = bottTime % 60;
+            int m = minutesLeft % 60;
             System.out.println("<<< battery life mint" +m);
 
-            int h = bottTime / 60;
+            int h = minutesLeft / 60;
             charging.setText(" " + h + "h " + m + "m");
 
         }
@@ -245,22 +244,22 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
 
 
 
-        pb = (ArcProgress)view.findViewById(R.id.pb);
-        pb_battryTemp = (ArcProgress)view.findViewById(R.id.pb_batteryTemp);
-        pb_ram = (ArcProgress)view.findViewById(R.id.pb_ram);
+        pb = view.findViewById(R.id.pb);
+        pb_battryTemp = view.findViewById(R.id.pb_batteryTemp);
+        pb_ram = view.findViewById(R.id.pb_ram);
 
 
-        clock = (TextClock) view.findViewById(R.id.textClock);
-        date = (TextView) view.findViewById(R.id.textDate);
-        charging = (TextView) view.findViewById(R.id.charging);
-        chargingLayout = (LinearLayout) view.findViewById(R.id.chargingLayout);
+        clock = view.findViewById(R.id.textClock);
+        date = view.findViewById(R.id.textDate);
+        charging = view.findViewById(R.id.charging);
+        chargingLayout = view.findViewById(R.id.chargingLayout);
         clock.setTypeface(font);
 
         charging.setTypeface(font);
-        menuButton = (ImageView) view.findViewById(R.id.menu);
+        menuButton = view.findViewById(R.id.menu);
         menuButton.setOnClickListener(this);
 
-        mainImage = (ImageView) view.findViewById(R.id.imageView);
+        mainImage = view.findViewById(R.id.imageView);
 
         batteryid = new int[4];
         batteryid[0] = R.drawable.battery1;
@@ -271,7 +270,7 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
         // imageCount is the last valid index, 3, not the count.
         imageCount = batteryid.length - 1;
 
-        image = (ImageView) view.findViewById(R.id.imageSlide);
+        image = view.findViewById(R.id.imageSlide);
 
         staticImages = new int[26];
         staticImages[0] = R.drawable.slide1;
@@ -312,10 +311,9 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
 
         // Multiplying by 100 before dividing keeps the whole percent in long arithmetic. For
         // example, 4,000,000,000 total and 1,000,000,000 free gives 75.
-        long train = ((totalRAM -availRAM)*100L)/totalRAM;
+        long usedPercent = ((totalRAM -availRAM)*100L)/totalRAM;
 
-        int i = (int)train;
-        ramPercent =i;
+        ramPercent = (int) usedPercent;
 
 
         pb_ram.setProgress(ramPercent);
@@ -335,9 +333,9 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
                 (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
 
         activityManager.getMemoryInfo(mi);
-        long availableMegs = mi.totalMem;
-        System.out.println("<<< total Ram" +availableMegs);
-        return availableMegs;
+        long totalRam = mi.totalMem;
+        System.out.println("<<< total Ram" +totalRam);
+        return totalRam;
     }
 
     public final long getAvailableRam() {
@@ -347,10 +345,10 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
         ActivityManager activityManager =
                 (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
-        long availableMegs = mi.availMem;
+        long availableRam = mi.availMem;
 
-        System.out.println("<<< free Ram" +availableMegs);
-        return availableMegs;
+        System.out.println("<<< free Ram" +availableRam);
+        return availableRam;
     }
 
     public final void addAdView(View v) {
@@ -361,8 +359,8 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
 
     /**
      * Each call shows the current frame, then schedules itself again after 1500 ms and wraps index
-     * to 0 once it passes imageCount. Only one runnable is pending at a time, so the latest r is
-     * the one onPause must remove. Exceptions are swallowed.
+     * to 0 once it passes imageCount. Only one runnable is pending at a time, so the latest
+     * batteryRunnable is the one onPause must remove. Exceptions are swallowed.
      */
     public void cycleBatteryImages(){
         try {
@@ -372,8 +370,8 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
             mainImage.startAnimation(myAnim);
             index++;
 
-            mHandler = new Handler();
-            r = new Runnable() {
+            batteryHandler = new Handler();
+            batteryRunnable = new Runnable() {
                 public void run() {
                     if (index > imageCount) {
                         System.out.println("<<< here current inder" +index);
@@ -384,7 +382,7 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
                     }
                 }
             };
-            mHandler.postDelayed(r, 1500);
+            batteryHandler.postDelayed(batteryRunnable, 1500);
         }catch (Exception e){
 
         }
@@ -400,8 +398,8 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
         image.startAnimation(myAnim);
         currIndex++;
 
-        mHAndler = new Handler();
-        mRunnable = new Runnable() {
+        slideHandler = new Handler();
+        slideRunnable = new Runnable() {
             public void run() {
                 if (currIndex > maxIndex) {
                     System.out.println("<<< here current inder" +currIndex);
@@ -412,7 +410,7 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
                 }
             }
         };
-        mHAndler.postDelayed(mRunnable, 80);
+        slideHandler.postDelayed(slideRunnable, 80);
     }
 
 
@@ -428,8 +426,8 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
         super.onPause();
         // This stops both loops that onResume starts. Each handler holds at most one pending
         // runnable, so removing the stored ones halts them.
-        mHandler.removeCallbacks(r);
-        mHAndler.removeCallbacks(mRunnable);
+        batteryHandler.removeCallbacks(batteryRunnable);
+        slideHandler.removeCallbacks(slideRunnable);
         // Leaving the screen also closes the hosting activity.
         getActivity().finish();
     }

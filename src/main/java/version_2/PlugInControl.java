@@ -18,10 +18,10 @@ public class PlugInControl extends BroadcastReceiver
 
         String action = intent.getAction();
         Utils mUtils = new Utils();
-        boolean val = mUtils.isScreenEnabled(context);
+        boolean screenEnabled = mUtils.isScreenEnabled(context);
 
-        if(val){
-            if (action.equals("android.intent.action.ACTION_POWER_CONNECTED"))
+        if(screenEnabled){
+            if (action.equals(Intent.ACTION_POWER_CONNECTED))
             {
                 Intent i = new Intent(Intent.ACTION_MAIN);
                 i.setClass(context, LiveChargingActivity.class);
