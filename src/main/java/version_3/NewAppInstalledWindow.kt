@@ -10,7 +10,6 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 
 import info.androidhive.slidingmenu.service.getAppLabel
 
@@ -27,10 +26,10 @@ class NewAppInstalledWindow(context: Context) : RelativeLayout(context) {
 
 
     init {
-        binding = DataBindingUtil.inflate<ViewDataBinding>(
+        binding = DataBindingUtil.inflate<NewAppInstalledWindowBinding>(
             LayoutInflater.from(context), R.layout.new_app_installed_window,
             this, true
-        ) as NewAppInstalledWindowBinding
+        )
 
         binding.cancel.setOnClickListener(::onCancelClick)
         binding.lock.setOnClickListener(::onLockClick)

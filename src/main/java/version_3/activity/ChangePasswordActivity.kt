@@ -178,8 +178,8 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
                     // The dialog cannot be dismissed, so the user has to pick an option. Only a
                     // true answer stores the new pattern and switches the lock type to 1. A false
                     // answer closes the screen and keeps the old lock.
-                    val fragment = ResetRecoveryFragment { binary ->
-                        if(binary) {
+                    val fragment = ResetRecoveryFragment { done ->
+                        if(done) {
                             dbHandler?.setPattern(newPattern)
                             dbHandler?.setLockType(1)
                             finish()
@@ -370,8 +370,8 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
                         // Both answers of the dialog store newPassword and set lock type 0. The
                         // answer only decides which branch runs, not whether the password is
                         // saved.
-                        val fragment = ResetRecoveryFragment { binary ->
-                            if(binary) {
+                        val fragment = ResetRecoveryFragment { done ->
+                            if(done) {
                                 dbHandler?.setLockType(0)
                                 dataHandler?.setPin(this, newPassword)
 
@@ -437,8 +437,8 @@ class ChangePasswordActivity : AppCompatActivity(), PatternLockView.OnPatternLis
                         clearInput()
                         // Unlike the same dialog in onComplete, a true answer here also calls
                         // setPatternFlag(0).
-                        val fragment = ResetRecoveryFragment { binary ->
-                            if(binary) {
+                        val fragment = ResetRecoveryFragment { done ->
+                            if(done) {
                                 dbHandler?.setPattern(newPattern)
                                 dbHandler?.setLockType(1)
                                 dbHandler?.setPatternFlag(0)

@@ -92,13 +92,13 @@ public class LanguageAdapter extends BaseAdapter {
         }
 
         @Override
-        public String getItem(int i) {
-            return LanguageEnum.VALUES[i].name;
+        public String getItem(int position) {
+            return LanguageEnum.VALUES[position].name;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -110,9 +110,9 @@ public class LanguageAdapter extends BaseAdapter {
                 holder = new ViewHolder();
 
 
-                holder.languageName = (TextView) vi.findViewById(R.id.tv_lang_name);
-                holder.flagImage = (ImageView) vi.findViewById(R.id.mg_flag);
-                holder.checkBox = (CheckBox) vi.findViewById(R.id.cb_lang);
+                holder.languageName = vi.findViewById(R.id.tv_lang_name);
+                holder.flagImage = vi.findViewById(R.id.mg_flag);
+                holder.checkBox = vi.findViewById(R.id.cb_lang);
                 vi.setTag(holder);
             } else {
                 holder = (ViewHolder) vi.getTag();

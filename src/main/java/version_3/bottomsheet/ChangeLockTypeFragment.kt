@@ -115,9 +115,9 @@ class ChangeLockTypeFragment : BottomSheetDialogFragment() {
         dbHandler?.setLockTypeSelected(true)
 
         DebugLogger.log("ChangeLockTypeFragment", "A13 initView $savedLockType")
-        savedLockType?.let { it1 ->
+        savedLockType?.let { lockType ->
             dbHandler?.setLockType(
-                it1
+                lockType
             )
         }
 

@@ -116,12 +116,12 @@ class FingerPrintAuthFragment(var switchView: SwitchCompat? = null) : BottomShee
                 }
 
                 // Only unchecks the switch; the sheet stays open.
-                override fun onError(paramString: String) {
+                override fun onError(error: String) {
                     switchView?.isChecked = false
                     DebugLogger.log("FingerPrintAuthentication", "A13 onAuthenticationError")
                 }
             })
-            helper.setFailedCallBack { intFingerPrint(this@FingerPrintAuthFragment) }
+            helper.setFailedCallBack { onFingerPrintFailed(this@FingerPrintAuthFragment) }
             return
         }
     }
@@ -215,7 +215,7 @@ class FingerPrintAuthFragment(var switchView: SwitchCompat? = null) : BottomShee
  * Runs for failures reported by FingerprintHandler: the switch ends unchecked and the sheet
  * closes.
  */
-private fun intFingerPrint(fingerPrintAuthFragment: FingerPrintAuthFragment) {
+private fun onFingerPrintFailed(fingerPrintAuthFragment: FingerPrintAuthFragment) {
     DebugLogger.log("FingerPrintAuthentication", "A13 intFingerPrint")
     fingerPrintAuthFragment.switchView?.isChecked = false
     fingerPrintAuthFragment.dismiss()

@@ -41,7 +41,7 @@ class BreakingAlertAdapter() :
 
             is BreakingAlertViewHolder.BreakingAlertItemViewHolder -> {
                 val item = getItem(position)
-                holder.bindItem(hiddenItem = item)
+                holder.bindItem(item = item)
             }
         }
     }
@@ -89,17 +89,17 @@ class BreakingAlertAdapter() :
     }
 
     fun setItemsWithAds(
-        appList: List<HiddenItem>?,
+        items: List<HiddenItem>?,
         activity: Activity
     ) {
         this.activity = activity
         // A copy, so the caller's list is never changed and the ArrayList casts below work.
-        hiddenItems = appList?.let { ArrayList<HiddenItem>(it) }
-        hiddenItems?.let { hiddenItem ->
+        hiddenItems = items?.let { ArrayList<HiddenItem>(it) }
+        hiddenItems?.let { list ->
             // The size is read on every step, so ad rows past the first records also get a
             // placeholder and no record ends up at an ad position.
             var i = -1
-            while (++i < hiddenItem.size) {
+            while (++i < list.size) {
                 if (i == 2) {
                     (hiddenItems as ArrayList<HiddenItem>).add(i, HiddenItem())
                 } else if (i % 7 == 0 && i > 7) (hiddenItems as ArrayList<HiddenItem>).add(
@@ -107,7 +107,7 @@ class BreakingAlertAdapter() :
                     HiddenItem()
                 )
             }
-            // Nothing is submitted when appList is null.
+            // Nothing is submitted when items is null.
             submitList(hiddenItems)
         }
     }

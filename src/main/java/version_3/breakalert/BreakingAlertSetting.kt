@@ -49,8 +49,7 @@ class BreakingAlertSetting : BaseActivity() {
         }
     }
 
-    fun setToggleState(checkIsTrue: Boolean) {
-        var isChecked = checkIsTrue
+    fun setToggleState(isChecked: Boolean) {
         // Keeps the switch and the stored preference in step. Either one may be set alone.
         if (toggleButton == null && preference == null) {
             return
@@ -69,8 +68,8 @@ class BreakingAlertSetting : BaseActivity() {
         toolbar = findViewById(R.id.setting_page_toolbar)
         setSupportActionBar(toolbar)
         toolbar?.setNavigationOnClickListener { onBackPressed() }
-        val frameLayout = findViewById<LinearLayout>(R.id.adsbanner)
-        frameLayout.addView(AHandler.getInstance().getBannerView(this))
+        val adsBanner = findViewById<LinearLayout>(R.id.adsbanner)
+        adsBanner.addView(AHandler.getInstance().getBannerView(this))
         // The seek bar is zero-based and breakTime starts at 1. With breakTime 3, progress is 2. A
         // missing value gives 0.
         progress = preference?.breakTime?.minus(1) ?: 0
@@ -142,7 +141,7 @@ class BreakingAlertSetting : BaseActivity() {
             1001 -> {
                 val isGranted =
                     grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                setToggleState(checkIsTrue = isGranted)
+                setToggleState(isChecked = isGranted)
             }
         }
     }

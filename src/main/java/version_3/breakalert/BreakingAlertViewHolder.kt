@@ -19,11 +19,11 @@ sealed class BreakingAlertViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
         val adapter: BreakingAlertAdapter
     ) : BreakingAlertViewHolder(binding),
         View.OnClickListener, View.OnLongClickListener {
-        fun getAppLabel(packagenameString: String): String? {
+        fun getAppLabel(packageName: String): String? {
             return try {
                 binding.root.context.packageManager
                     ?.getApplicationInfo(
-                        packagenameString, 0
+                        packageName, 0
                     )?.let {
                         // The label is read from the app's info, so this expects pkgName to name
                         // an installed package.
@@ -48,8 +48,7 @@ sealed class BreakingAlertViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
             adapter.checkChangeListener?.invoke(checked, hiddenItem)
         }
 
-        fun bindItem(hiddenItem: HiddenItem) {
-            val item = hiddenItem
+        fun bindItem(item: HiddenItem) {
             val dateAndTime = item.captureTime
             binding.date.text = formatDate(dateAndTime)
             binding.time.text = formatTime(dateAndTime)

@@ -269,7 +269,7 @@ class BreakAlertFragment : Fragment() {
         // The listener is set only when hosted by FragmentContainerActivity. Elsewhere, count
         // updates are dropped.
         if (context is FragmentContainerActivity) {
-            itemCountListener = context as OnItemCountListener
+            itemCountListener = context
         }
 
         super.onAttach(context)
@@ -432,7 +432,6 @@ class BreakAlertFragment : Fragment() {
         selectedItems.forEach { item ->
             if (item!!.imagePath == null) return@forEach
             val imageFile = File(item.imagePath)
-            val filePath: String? = item.imagePath
             val context = context?: return@forEach
             // The authority has to match the provider the app declares. FileProvider throws
             // IllegalArgumentException for a file outside its configured paths.
