@@ -37,8 +37,8 @@ import temp.applock.smart.AppLockActivity;
 
 /**
  * Sectioned list of apps with a lock switch per row; section 0 holds installed apps and section 1
- * system apps. Lock state lives in lockStatus and lockedPackages, both indexed by App.getId(), not
- * by list position.
+ * system apps. Lock state lives in lockStatus and lockedPackages, both indexed by App.getNumber(),
+ * not by list position.
  */
 public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapterV3.MainVH> {
 
@@ -143,13 +143,13 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
         // Unknown view types fall back to the header layout
         int layout = R.layout.v3_list_header;
         switch (viewType) {
-            case -2: // header
+            case VIEW_TYPE_HEADER:
                 layout = R.layout.v3_list_header;
                 break;
-            case -3: // footer
+            case VIEW_TYPE_FOOTER:
                 layout = R.layout.v3_list_footer;
                 break;
-            case -1: // item
+            case VIEW_TYPE_ITEM:
                 layout = R.layout.v2_app_row;
                 break;
             default:
@@ -385,8 +385,8 @@ public class AppListAdapterV3 extends SectionedRecyclerViewAdapter<AppListAdapte
     }
 
     @Override
-    public int getItemViewType(int headerPosition, int relativePosition, int absolutePosition) {
-        return super.getItemViewType(headerPosition, relativePosition, absolutePosition);
+    public int getItemViewType(int section, int relativePosition, int absolutePosition) {
+        return super.getItemViewType(section, relativePosition, absolutePosition);
     }
 
     /**
