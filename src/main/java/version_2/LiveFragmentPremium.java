@@ -55,7 +55,7 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
     public double power;
     public ImageView  image;
     public int batteryid[];
-    public int index = 0, imageCount;
+    public int index = 0, maxBatteryIndex;
     public ImageView mainImage;
     public int staticImages[];
     public int currIndex = 0, maxIndex;
@@ -267,8 +267,8 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
         batteryid[2] = R.drawable.battery3;
         batteryid[3] = R.drawable.battery4;
 
-        // imageCount is the last valid index, 3, not the count.
-        imageCount = batteryid.length - 1;
+        // maxBatteryIndex is the last valid index, 3.
+        maxBatteryIndex = batteryid.length - 1;
 
         image = view.findViewById(R.id.imageSlide);
 
@@ -359,7 +359,7 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
 
     /**
      * Each call shows the current frame, then schedules itself again after 1500 ms and wraps index
-     * to 0 once it passes imageCount. Only one runnable is pending at a time, so the latest
+     * to 0 once it passes maxBatteryIndex. Only one runnable is pending at a time, so the latest
      * batteryRunnable is the one onPause must remove. Exceptions are swallowed.
      */
     public void cycleBatteryImages(){
@@ -373,7 +373,7 @@ public class LiveFragmentPremium extends Fragment implements View.OnClickListene
             batteryHandler = new Handler();
             batteryRunnable = new Runnable() {
                 public void run() {
-                    if (index > imageCount) {
+                    if (index > maxBatteryIndex) {
                         System.out.println("<<< here current inder" +index);
                         index = 0;
                         cycleBatteryImages();
