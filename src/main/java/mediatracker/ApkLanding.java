@@ -96,7 +96,7 @@ public class ApkLanding extends BaseActivity {
         bindLaunchButton(appPackage);
 
         bannerLayout = findViewById(R.id.adsbanner);
-        bannerLayout.addView(getBannerHeader2());
+        bannerLayout.addView(getBannerHeader());
 
     }
 }

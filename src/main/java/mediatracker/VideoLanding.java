@@ -55,7 +55,7 @@ public class VideoLanding extends BaseActivity
         setupDetailsButton();
 
         adsBanner = findViewById(R.id.adsbanner);
-        adsBanner.addView(getBannerHeader2());
+        adsBanner.addView(getBannerHeader());
 
 
     }

@@ -19,11 +19,11 @@ sealed class BreakingAlertViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
         val adapter: BreakingAlertAdapter
     ) : BreakingAlertViewHolder(binding),
         View.OnClickListener, View.OnLongClickListener {
-        fun getAppLabel(packagenameString: String): String? {
+        fun getAppLabel(packageName: String): String? {
             return try {
                 binding.root.context.packageManager
                     ?.getApplicationInfo(
-                        packagenameString, 0
+                        packageName, 0
                     )?.let {
                         // The label is read from the app's info, so this expects pkgName to name
                         // an installed package.
@@ -48,9 +48,8 @@ sealed class BreakingAlertViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
             adapter.checkChangeListener?.invoke(checked, hiddenItem)
         }
 
-        fun bindItem(hiddenItem: HiddenItem) {
-            val item = hiddenItem
-            val dateAndTime = item.installTime
+        fun bindItem(item: HiddenItem) {
+            val dateAndTime = item.captureTime
             binding.date.text = formatDate(dateAndTime)
             binding.time.text = formatTime(dateAndTime)
 
@@ -64,7 +63,7 @@ sealed class BreakingAlertViewHolder(binding: ViewBinding) : RecyclerView.ViewHo
             // Without an activity the row stops binding here, before the image, icon, label and
             // click listeners.
             val context = adapter.activity?.applicationContext ?: return
-            Glide.with(context).load(item.appName)
+            Glide.with(context).load(item.imagePath)
                 .into(binding.imageView)
             // A null or uninstalled package shows no icon.
             binding.appIcon.setImageDrawable(try {
